@@ -1,0 +1,33 @@
+package com.huawei.enterprise.wtt.testrecordmgr.common.model.util;
+
+import com.huawei.enterprise.wtt.testrecordmgr.common.model.PictureTabDto;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Sorting helper for picture tabs.
+ */
+public final class TestRecordUtil
+{
+    /**
+     * Sorts tabs in place by ascending display order; the sort is stable, so equal orders keep
+     * their input order.
+     */
+    public void comparePictureTab(List<PictureTabDto> tabs)
+    {
+        Comparator<PictureTabDto> comparator = new Comparator<PictureTabDto>()
+                {
+                    @Override
+                    public int compare(PictureTabDto dto1, PictureTabDto dto2)
+                    {
+                        // Subtraction is correct only while the difference fits in an int; values
+                        // near the int limits would overflow and invert the order.
+                        return dto1.getDisplayOrder() - dto2.getDisplayOrder();
+                    }
+                };
+
+        Collections.sort(tabs, comparator);
+    }
+}
