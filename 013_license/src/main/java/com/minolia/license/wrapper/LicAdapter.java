@@ -29,7 +29,6 @@ import com.minolia.license.communication.LicMessageSenderInterface;
 import com.minolia.license.manager.internal.map.LicenseManagerConfigMap;
 import com.sun.jna.Memory;
 import com.sun.jna.NativeLong;
-import com.sun.jna.Platform;
 import com.sun.jna.Pointer;
 import com.sun.jna.ptr.NativeLongByReference;
 
@@ -871,7 +870,7 @@ public final class LicAdapter
                 {
                     // On HP IA platforms the adapter never frees the message buffer. Everywhere
                     // else it frees it on every path that gets past the null check.
-                    if (!Platform.isHP_IA())
+                    if (!isHP_IA())
                     {
                         gfnFreefunc.invoke(pData);
                     }
@@ -884,7 +883,7 @@ public final class LicAdapter
                 byte[] sendBuffer = pData.getByteArray(0, uiDataLen.intValue());
                 if ((null == sendBuffer) || (0 >= uiDataLen.longValue()))
                 {
-                    if (!Platform.isHP_IA())
+                    if (!isHP_IA())
                     {
                         gfnFreefunc.invoke(pData);
                     }
@@ -901,7 +900,7 @@ public final class LicAdapter
                     returnVal = msgSend.sendMsg(uiSrcId.longValue(), uiDestId.longValue(), sendBuffer);
                 }
 
-                if (!Platform.isHP_IA())
+                if (!isHP_IA())
                 {
                     gfnFreefunc.invoke(pData);
                 }
@@ -962,7 +961,7 @@ public final class LicAdapter
                 {
                     // Same rule as the manager sender: the buffer is freed on every path except on
                     // HP IA platforms.
-                    if (!Platform.isHP_IA())
+                    if (!isHP_IA())
                     {
                         gfnFreefunc.invoke(pData);
                     }
@@ -973,7 +972,7 @@ public final class LicAdapter
                 byte[] sendBuffer = pData.getByteArray(0, uiDataLen.intValue());
                 if ((null == sendBuffer) || (0 >= uiDataLen.longValue()))
                 {
-                    if (!Platform.isHP_IA())
+                    if (!isHP_IA())
                     {
                         gfnFreefunc.invoke(pData);
                     }
@@ -988,7 +987,7 @@ public final class LicAdapter
                     returnVal = msgSendIf.sendMsg(uiSrcId.longValue(), uiDestId.longValue(), sendBuffer);
                 }
 
-                if (!Platform.isHP_IA())
+                if (!isHP_IA())
                 {
                     gfnFreefunc.invoke(pData);
                 }
@@ -1051,5 +1050,11 @@ public final class LicAdapter
         {
             return logImplementation;
         }
+    }
+
+    /* HP-UX on Itanium, which JNA's Platform does not name */
+    private static boolean isHP_IA()
+    {
+        return "HP-UX".equals(System.getProperty("os.name")) && System.getProperty("os.arch").startsWith("IA64");
     }
 }
