@@ -9,7 +9,6 @@ import ats.sop.view.ITokenJudge;
 
 import com.google.common.cache.Cache;
 import com.google.common.cache.CacheBuilder;
-import com.huawei.controller.platform.asyncservice.model.AbstractAsyncService;
 import com.huawei.controller.platform.asyncservice.model.AsyncService;
 import com.huawei.controller.platform.asyncservice.model.AsyncServiceHandler;
 import com.huawei.controller.platform.asyncservice.model.ServiceInstance;
@@ -133,16 +132,15 @@ public abstract class AbstractHWActivator extends AbstractHWComponentService
     @Override
     public void stopLogic() throws ComponentCloseException {
         LOGGER.warn("Component:{} stopLogic begin", this.getComponentName());
-        // Order: subclass close() first, then registrations recorded by registerRpcService, then
-        // the base OSGi registrations, then the async component. A failure at any step skips the
-        // remaining steps and is rethrown as ComponentCloseException.
+        // Order: subclass close() and the base OSGi registrations (both in super.stopLogic), then
+        // registrations recorded by registerRpcService, then the async component. A failure at any
+        // step skips the remaining steps and is rethrown as ComponentCloseException.
         try {
-            this.close();
+            super.stopLogic();
             for (AutoCloseable autoCloseable : this.autoClosebaleList) {
                 autoCloseable.close();
             }
             this.autoClosebaleList.clear();
-            super.stopLogic();
             this.selfService.clear();
             if (component != null) {
                 component.stop(context);
@@ -314,10 +312,9 @@ public abstract class AbstractHWActivator extends AbstractHWComponentService
     public <R extends RpcService> BindingAwareBroker.RoutedRpcRegistration<R> registerRoutedRpcService(
             Class<R> clazz, R classR) {
         BindingAwareBroker.RoutedRpcRegistration<R> result = null;
-        // Records AbstractAsyncService here, whereas unregisterRoutedRpcService checks
-        // AbstractAsyncRpcService. Routed registrations are not added to the closeable list, so
-        // stopLogic does not close them.
-        if (classR instanceof AbstractAsyncService) {
+        // Routed registrations are not added to the closeable list, so stopLogic does not close
+        // them.
+        if (classR instanceof AbstractAsyncRpcService) {
             this.selfService.put(clazz, classR);
         }
 

@@ -67,8 +67,8 @@ public class DeviceCfgKeyUpdateListener implements IDBKeyUpdateListener {
                     getDatabroker().newReadWriteTransaction(connection).read(LogicalDatastoreType.CONFIGURATION,
                             InstanceIdentifier.builder(RestfulClientCfg.class).build())
                         .get();
-            // These builders start empty; when the config is absent, the merge below writes a
-            // RestfulClientCfg with no nes set.
+            // These builders start empty and are filled from the stored config; when the config is
+            // absent nothing is written.
             RestfulClientCfgBuilder restfulClientCfgBuilder = new RestfulClientCfgBuilder();
             NesBuilder nesBuilder = new NesBuilder();
             List<Ne> neBuilders = new ArrayList<>();
@@ -116,6 +116,7 @@ public class DeviceCfgKeyUpdateListener implements IDBKeyUpdateListener {
                 restfulClientCfgBuilder.setNes(nesBuilder.build());
             } else {
                 LOGGER.info("[Restfulclient] The object restful client cfg is not exist");
+                return;
             }
             // A fresh transaction on the same connection writes the rebuilt tree over the root
             // path.
