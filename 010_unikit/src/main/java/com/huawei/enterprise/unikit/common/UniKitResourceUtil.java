@@ -1,5 +1,7 @@
 package com.huawei.enterprise.unikit.common;
 
+import com.huawei.enterprise.unikit.util.StringUtil;
+
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
 import java.io.File;

@@ -6,7 +6,7 @@ import com.huawei.enterprise.unikit.common.ExtensionFileFilter;
 import com.huawei.enterprise.unikit.common.I18nResource;
 import com.huawei.enterprise.unikit.common.SkinConfig;
 import com.huawei.enterprise.unikit.common.SystemConfig;
-import com.huawei.enterprise.unikit.common.UniKitLog;
+import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.common.UniKitResourceUtil;
 import com.huawei.enterprise.unikit.webclient.components.WindowTitleBar;
 import com.huawei.enterprise.unikit.welcomepage.WelcomeFrm;

@@ -3,8 +3,8 @@ package com.huawei.enterprise.unikit.webclient;
 import chrriis.dj.nativeswing.swtimpl.NSSystemPropertySWT;
 import chrriis.dj.nativeswing.swtimpl.components.JWebBrowser;
 
-import com.huawei.enterprise.unikit.common.EnCoder;
-import com.huawei.enterprise.unikit.common.UniKitLog;
+import com.huawei.enterprise.unikit.util.guardutil.EnCoder;
+import com.huawei.enterprise.unikit.common.log.UniKitLog;
 
 import java.awt.BorderLayout;
 import java.io.File;

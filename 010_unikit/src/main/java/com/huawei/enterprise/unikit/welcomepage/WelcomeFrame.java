@@ -2,7 +2,7 @@ package com.huawei.enterprise.unikit.welcomepage;
 
 import com.huawei.enterprise.unikit.common.I18nResource;
 import com.huawei.enterprise.unikit.common.SkinConfig;
-import com.huawei.enterprise.unikit.common.UniKitLog;
+import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.common.UniKitResourceUtil;
 
 import java.awt.BorderLayout;

@@ -10,7 +10,7 @@ import com.huawei.enterprise.nmt.as.parse.excel.ParsePublicExcel;
 import com.huawei.enterprise.nmt.as.transform.TransformMgrImpl;
 import com.huawei.enterprise.nmt.as.transform.TransformUtility;
 import com.huawei.enterprise.nmt.as.util.CompanyMgr;
-import com.huawei.enterprise.unikit.poi.model.ExcelSheetData;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelSheetData;
 
 import java.util.List;
 

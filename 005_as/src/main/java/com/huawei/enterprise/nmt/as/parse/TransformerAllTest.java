@@ -13,8 +13,8 @@ import com.huawei.enterprise.nmt.as.api.model.excel.Column;
 import com.huawei.enterprise.nmt.as.api.util.PathManager;
 import com.huawei.enterprise.nmt.as.parse.cfg.CheckCfgFiles;
 import com.huawei.enterprise.nmt.as.parse.excel.ParsePublicExcel;
-import com.huawei.enterprise.unikit.poi.model.ExcelColumn;
-import com.huawei.enterprise.unikit.poi.model.ExcelSheetData;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelColumn;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelSheetData;
 
 import java.io.File;
 import java.util.ArrayList;

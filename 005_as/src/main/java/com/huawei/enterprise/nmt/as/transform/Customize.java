@@ -78,7 +78,7 @@ public final class Customize {
         // Without sheet data excelConfig stays null, and then only rules whose conditions match
         // are applied.
         if (data.getSheetData() != null) {
-            excelConfig = data.getSheetData().getMapData().get(targetVersion);
+            excelConfig = (Map<String, Object>) data.getSheetData().getMapData().get(targetVersion);
         }
 
         // 有匹配的规则的“动作”

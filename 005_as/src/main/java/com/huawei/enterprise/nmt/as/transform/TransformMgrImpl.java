@@ -29,7 +29,7 @@ import com.huawei.enterprise.nmt.as.api.util.StringToFile;
 import com.huawei.enterprise.nmt.as.api.util.Utility;
 import com.huawei.enterprise.nmt.as.parse.cfg.ImportCfgFile;
 import com.huawei.enterprise.nmt.as.util.CompanyMgr;
-import com.huawei.enterprise.unikit.poi.model.ExcelSheetData;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelSheetData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1741,7 +1741,7 @@ public class TransformMgrImpl implements ITransformMgr
             String param = eleCmd.getValue().replace("@param", "");
             String tempValue = block.getDestCommands().get(index)[0];
             List<String> existValue = Arrays.asList(tempValue.split(param)[1].split(" "));
-            String value = paramList.get(0).getTransformedValue();
+            String value = paramList.get(0).getTransformedValue().get(0);
             if (value == null)
             {
                 return;

@@ -132,11 +132,9 @@ public class HttpFileUploadServlet extends HttpServlet
         // create temporary directory if it not exists
         File tmpFile = new File(fullFileName);
         
-        // mkdir creates only the last directory level, and its result is not checked, so a failed
-        // create shows up later as a write error.
         if ((!tmpFile.exists()) || (!tmpFile.isDirectory()))
         {
-            tmpFile.mkdir();
+            tmpFile.mkdirs();
         }
         
         // The directory string is joined directly, so it must end with a separator.

@@ -66,9 +66,7 @@ public class UnikitServletFilter implements Filter
             // appears in the path itself.
             if (positionQuestion > 0)
             {
-                // The second argument is an end index computed as a length; with "/x/ab?q" it
-                // becomes substring(3, 2) and throws.
-                path = path.substring(positionSlash + 1, positionQuestion - positionSlash);
+                path = path.substring(positionSlash + 1, positionQuestion);
             }
             else
             {

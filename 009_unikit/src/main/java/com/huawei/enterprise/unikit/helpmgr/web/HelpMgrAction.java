@@ -216,7 +216,7 @@ public class HelpMgrAction extends BaseAction {
                 // skip it.
                 helpMgrService.setFisrtTime();
                 String path = helpMgrService.getPathStr();
-                String comstr = "cmd /c start \"\" \"" + path;
+                String comstr = "cmd /c start \"\" \"" + path + "\"";
                 log.info("path=" + comstr);
                 try {
                     Runtime.getRuntime().exec(comstr);

@@ -46,10 +46,9 @@ public class W3Authorization {
     private static final String USER_ID_PATTERN = "^[a-zA-Z]{1,3}[0-9]+$";
 
     /**
-     * Set by this object and cleared by ServerConnectionChecker; it is not volatile, so its
-     * visibility across threads relies on that class.
+     * Set by this object and cleared by ServerConnectionChecker.
      */
-    boolean waiting;
+    volatile boolean waiting;
 
     URLConnection connection;
 

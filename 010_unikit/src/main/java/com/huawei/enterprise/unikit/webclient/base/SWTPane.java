@@ -1,7 +1,7 @@
 package com.huawei.enterprise.unikit.webclient.base;
 
 import com.huawei.enterprise.unikit.common.SystemConfig;
-import com.huawei.enterprise.unikit.common.UniKitLog;
+import com.huawei.enterprise.unikit.common.log.UniKitLog;
 
 import java.awt.BorderLayout;
 import java.awt.Canvas;

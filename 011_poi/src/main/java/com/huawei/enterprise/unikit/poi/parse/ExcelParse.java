@@ -2,7 +2,7 @@ package com.huawei.enterprise.unikit.poi.parse;
 
 import com.huawei.anykit.log.logmgr.LogManager;
 import com.huawei.anykit.log.logmgr.LogType;
-import com.huawei.enterprise.unikit.poi.model.ExcelSheetData;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelSheetData;
 
 import java.io.File;
 import java.io.FileInputStream;

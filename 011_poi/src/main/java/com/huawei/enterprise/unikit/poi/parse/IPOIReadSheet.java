@@ -1,6 +1,6 @@
 package com.huawei.enterprise.unikit.poi.parse;
 
-import com.huawei.enterprise.unikit.poi.model.ExcelSheetData;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelSheetData;
 
 import org.apache.poi.ss.usermodel.Sheet;
 

@@ -1,6 +1,6 @@
 package com.huawei.enterprise.unikit.poi.parse;
 
-import com.huawei.enterprise.unikit.poi.model.ExcelHead;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelHead;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.huawei.enterprise.unikit.poi.parse;
 
 import com.huawei.anykit.log.logmgr.LogManager;
 import com.huawei.anykit.log.logmgr.LogType;
-import com.huawei.enterprise.unikit.poi.model.ExcelHead;
-import com.huawei.enterprise.unikit.poi.model.ExcelSheetData;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelHead;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelSheetData;
 
 import java.util.List;
 

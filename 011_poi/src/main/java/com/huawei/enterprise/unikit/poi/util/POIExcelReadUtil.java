@@ -35,9 +35,7 @@ public class POIExcelReadUtil
      */
     public String formatDate(Date date)
     {
-        // "hh" is the 12-hour clock and there is no AM/PM marker, so 13:05 and 01:05 both format
-        // as "01:05".
-        return formatDate(date, "yyyy-MM-dd hh:mm:ss");
+        return formatDate(date, "yyyy-MM-dd HH:mm:ss");
     }
     
     /**

@@ -2,7 +2,7 @@ package com.huawei.enterprise.nmt.as.parse.excel;
 
 import com.huawei.enterprise.nmt.as.api.model.excel.Column;
 import com.huawei.enterprise.nmt.as.api.util.PathManager;
-import com.huawei.enterprise.unikit.poi.model.ExcelSheetData;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelSheetData;
 
 import java.io.File;
 import java.util.List;

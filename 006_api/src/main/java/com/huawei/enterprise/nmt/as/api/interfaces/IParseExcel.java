@@ -1,6 +1,6 @@
 package com.huawei.enterprise.nmt.as.api.interfaces;
 
-import com.huawei.enterprise.unikit.poi.model.ExcelSheetData;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelSheetData;
 
 import java.io.File;
 

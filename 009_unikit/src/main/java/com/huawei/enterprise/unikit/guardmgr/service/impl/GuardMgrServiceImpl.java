@@ -12,6 +12,8 @@ import com.huawei.enterprise.unikit.util.guardutil.GuardOperation;
 import com.huawei.enterprise.unikit.util.guardutil.W3Authorization;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * 企业空间安全模块业务处理类
@@ -49,7 +51,7 @@ public class GuardMgrServiceImpl implements IGuardMgrService
     public int guardAuth(Object tmpFile)
     {   
         String guardFilePath = FileUtil.getLicenseUploadPath();
-        FileUtil.uploadFile((byte[])tmpFile, guardFilePath);
+        FileUtil.uploadFile(toBytes(tmpFile), guardFilePath);
         File guardFile = new File(guardFilePath);
         GuardFileAuthorization guardFileAuth = new GuardFileAuthorization(guardFile);
         int authResult = guardFileAuth.authorization();
@@ -64,7 +66,7 @@ public class GuardMgrServiceImpl implements IGuardMgrService
     public int applyAuth(Object tmpFile)
     {   
         String applyFilePath = FileUtil.getLicenseUploadPath();
-        FileUtil.uploadFile((byte[])tmpFile, applyFilePath);
+        FileUtil.uploadFile(toBytes(tmpFile), applyFilePath);
         File applyFile = new File(applyFilePath);
         ApplyFileAuthorization applyFileAuth = new ApplyFileAuthorization(applyFile);
         int authResult = applyFileAuth.authorization();
@@ -125,5 +127,27 @@ public class GuardMgrServiceImpl implements IGuardMgrService
 
         return freeApplyFileAuth.authorization();
     }
-    
+
+    /**
+     * 上传的授权文件内容：Flex 传来字节数组，Struts 上传传来临时文件
+     * 
+     * @param tmpFile byte[] 或 File
+     * @return 文件内容，读取失败时为空
+     */
+    private static byte[] toBytes(Object tmpFile)
+    {
+        if (tmpFile instanceof File)
+        {
+            try
+            {
+                return Files.readAllBytes(((File)tmpFile).toPath());
+            }
+            catch (IOException e)
+            {
+                log.error(e.getMessage());
+                return new byte[0];
+            }
+        }
+        return (byte[])tmpFile;
+    }
 }

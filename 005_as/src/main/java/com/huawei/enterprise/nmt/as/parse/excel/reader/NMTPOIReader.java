@@ -3,7 +3,7 @@ package com.huawei.enterprise.nmt.as.parse.excel.reader;
 import com.huawei.anykit.log.logmgr.LogManager;
 import com.huawei.anykit.log.logmgr.LogType;
 import com.huawei.enterprise.nmt.as.api.model.excel.Column;
-import com.huawei.enterprise.unikit.poi.model.ExcelHead;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelHead;
 import com.huawei.enterprise.unikit.poi.parse.POIReader;
 
 import java.util.List;

@@ -3,10 +3,10 @@ package com.huawei.enterprise.nmt.as.parse.excel.writer;
 import com.huawei.anykit.log.logmgr.LogManager;
 import com.huawei.anykit.log.logmgr.LogType;
 import com.huawei.enterprise.nmt.as.api.util.PathManager;
-import com.huawei.enterprise.unikit.poi.IExcelExport;
-import com.huawei.enterprise.unikit.poi.export.ExcelExport;
-import com.huawei.enterprise.unikit.poi.model.ExcelHead;
-import com.huawei.enterprise.unikit.poi.model.ExcelSheetData;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.IExcelExport;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.export.ExcelExport;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelHead;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelSheetData;
 
 import java.io.File;
 import java.io.FileInputStream;

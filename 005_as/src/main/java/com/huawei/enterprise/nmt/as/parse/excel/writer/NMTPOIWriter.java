@@ -3,9 +3,9 @@ package com.huawei.enterprise.nmt.as.parse.excel.writer;
 import com.huawei.anykit.log.logmgr.LogManager;
 import com.huawei.anykit.log.logmgr.LogType;
 import com.huawei.enterprise.nmt.as.api.model.excel.Column;
-import com.huawei.enterprise.unikit.poi.export.POIWriter;
-import com.huawei.enterprise.unikit.poi.model.CellInfo;
-import com.huawei.enterprise.unikit.poi.model.ExcelHead;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.export.POIWriter;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.CellInfo;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelHead;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class NMTPOIWriter extends POIWriter
         {
             // rowIndex is the inherited cursor; the header goes on the current row, then the
             // cursor moves on so data rows follow it.
-            row = this.createRow(rowIndex);
+            currentRow = this.getOrCreateRow(rowIndex);
             CellInfo cellInfo = null;
 
             List columnList = head.getColumnList();

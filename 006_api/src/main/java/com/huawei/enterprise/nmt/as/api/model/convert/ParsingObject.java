@@ -3,7 +3,7 @@ package com.huawei.enterprise.nmt.as.api.model.convert;
 import com.huawei.enterprise.nmt.as.api.model.ParameterInfo;
 import com.huawei.enterprise.nmt.as.api.model.comm.ClientObject;
 import com.huawei.enterprise.nmt.as.api.model.custom.Case;
-import com.huawei.enterprise.unikit.poi.model.ExcelSheetData;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelSheetData;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.huawei.enterprise.nmt.as.api.model.excel;
 
 import com.huawei.enterprise.nmt.as.api.model.EnumExcelKeyType;
 import com.huawei.enterprise.nmt.as.api.model.custom.EnumColumnAction;
-import com.huawei.enterprise.unikit.poi.model.ExcelColumn;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelColumn;
 
 import java.util.List;
 

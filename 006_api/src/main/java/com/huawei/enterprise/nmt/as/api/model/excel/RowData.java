@@ -1,7 +1,7 @@
 package com.huawei.enterprise.nmt.as.api.model.excel;
 
-import com.huawei.enterprise.unikit.poi.model.ExcelColumn;
-import com.huawei.enterprise.unikit.poi.model.ExcelSheetData;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelColumn;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelSheetData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,9 +30,7 @@ private static POIExcelReadUtil instance = null;
      */
     public String formatDate(Date date)
     {
-        // Uses "hh", the 12-hour field, so 13:05 and 01:05 both print as "01:05" with no AM/PM
-        // marker.
-        return formatDate(date,"yyyy-MM-dd hh:mm:ss");
+        return formatDate(date,"yyyy-MM-dd HH:mm:ss");
     }
     
     /**

@@ -97,9 +97,7 @@ public class FastReadExcelUtil
             // getRow returns null for a row that was never written, and row.getCell would then
             // throw NullPointerException.
             row = sheet.getRow(n);
-            // Column indexes run from columns up to 4, not from 0; with columns=1 each row holds
-            // cells 1 to 4, and with columns 5 or more every row is empty.
-            for (int i = columns; i < 5; i++)
+            for (int i = 0; i < columns; i++)
             {
                 cell = row.getCell(i);
                 if (cell == null)

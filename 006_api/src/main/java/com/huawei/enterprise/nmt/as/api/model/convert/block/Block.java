@@ -369,9 +369,8 @@ public class Block {
         boolean flag = true;
         // Returns false as soon as any pattern matches some item; an empty array gives true.
         for (String str : excludes) {
-            flag = judgeCommands(this.getBlockSortedItems(), str);
-            if (flag) {
-                flag = false;
+            flag = !judgeCommands(this.getBlockSortedItems(), str);
+            if (!flag) {
                 break;
             }
         }

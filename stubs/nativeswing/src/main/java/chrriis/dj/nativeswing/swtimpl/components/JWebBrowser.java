@@ -1,0 +1,99 @@
+package chrriis.dj.nativeswing.swtimpl.components;
+
+import java.awt.BorderLayout;
+import java.awt.event.HierarchyEvent;
+import java.io.IOException;
+import java.net.URL;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JEditorPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
+
+/**
+ * Stand-in for DJ Native Swing's embedded web browser: a Swing HTML view (JEditorPane) that shows
+ * the page it navigates to and follows links. It has no script engine, so scripts are not run.
+ */
+public class JWebBrowser extends JPanel
+{
+    private static final long serialVersionUID = 1L;
+
+    private static final Logger LOG = Logger.getLogger(JWebBrowser.class.getName());
+
+    private final JEditorPane view = new JEditorPane();
+
+    public JWebBrowser()
+    {
+        super(new BorderLayout());
+        view.setEditable(false);
+        view.setContentType("text/html");
+        view.addHyperlinkListener(e -> {
+            if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED && e.getURL() != null)
+            {
+                navigate(e.getURL().toString());
+            }
+        });
+        add(new JScrollPane(view), BorderLayout.CENTER);
+        // A page that finished loading while the window was hidden is painted when it shows again.
+        addHierarchyListener(e -> {
+            if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing())
+            {
+                view.repaint();
+            }
+        });
+    }
+
+    public void setBarsVisible(boolean visible)
+    {
+        // The stand-in shows no navigation or status bars.
+    }
+
+    public void setDefaultPopupMenuRegistered(boolean registered)
+    {
+        // The stand-in has no context menu.
+    }
+
+    /**
+     * Loads a page.
+     *
+     * @param url address of the page
+     * @return false when the address is not a valid URL
+     */
+    public boolean navigate(String url)
+    {
+        final URL page;
+        try
+        {
+            page = new URL(url);
+        }
+        catch (IOException e)
+        {
+            return false;
+        }
+        SwingUtilities.invokeLater(() -> {
+            try
+            {
+                view.setPage(page);
+            }
+            catch (IOException e)
+            {
+                LOG.log(Level.WARNING, "Cannot load " + page, e);
+                view.setText("<html><body>" + e + "</body></html>");
+            }
+        });
+        return true;
+    }
+
+    /**
+     * Runs a script in the page; the stand-in has no script engine, so nothing runs.
+     *
+     * @param script the script
+     */
+    public void executeJavascript(String script)
+    {
+        LOG.fine("No script engine; not run: " + script);
+    }
+}
