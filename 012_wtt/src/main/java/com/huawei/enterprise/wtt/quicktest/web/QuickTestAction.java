@@ -30,6 +30,7 @@ import java.util.Map;
 import javax.annotation.Resource;
 
 import net.sf.json.JSONArray;
+import static net.sf.json.JSONObject.fromObject;
 
 /**
  * Web action behind the quick test page; each public method returning a result name is one request
@@ -305,7 +306,7 @@ public class QuickTestAction extends BaseAction {
         // After a stop or cancel the progress is no longer read from the threads, so the last
         // values are returned.
         if (!quickTestInfoDto.isStopped()) {
-            int progressValue = TestThreadMgrUtil.getInstance().getProcVal();
+            int progressValue = TestThreadMgrUtil.getInstance().getProcVal().intValue();
             Map<String, String> rsltMap = getItemsResult();
             quickTestInfoDto.setItemsResult(rsltMap);
             quickTestInfoDto.setProgressValue(progressValue);
@@ -384,7 +385,7 @@ public class QuickTestAction extends BaseAction {
         TestRecordEntity rslt = quickTestService.getTestRecordInfo(quickTestInfoDto.getTestRecordId());
         String actionType = (String) getRequestParam("actionType");
         if (null != rslt) {
-            int progressValue = TestThreadMgrUtil.getInstance().getProcVal();
+            int progressValue = TestThreadMgrUtil.getInstance().getProcVal().intValue();
             // Record stat 4 maps to main status "2", any other stat to "1".
             if ("4".equals(String.valueOf(rslt.getStat()))) {
                 quickTestInfoDto.setMainStatus("2");

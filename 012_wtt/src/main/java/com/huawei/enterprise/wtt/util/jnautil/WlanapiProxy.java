@@ -16,7 +16,8 @@ import com.sun.jna.win32.StdCallLibrary;
 public interface WlanapiProxy extends StdCallLibrary {
     WlanapiProxy INST =
         (WlanapiProxy) Native.loadLibrary("Wlanapi",
-            WlanapiProxy.class);
+            WlanapiProxy.class,
+            java.util.Collections.singletonMap(OPTION_CALLING_CONVENTION, com.sun.jna.Platform.isWindows() ? STDCALL_CONVENTION : com.sun.jna.Function.C_CONVENTION));
 
     int WlanOpenHandle(int dwClientVersion, Pointer pReserved, IntByReference pdwNegotiatedVersion,
             WinNT.HANDLEByReference phClientHandle);

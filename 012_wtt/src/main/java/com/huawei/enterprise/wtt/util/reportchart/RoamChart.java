@@ -285,7 +285,7 @@ public class RoamChart extends BasePaint {
 		if (null == series || series.isEmpty()) {
 			return;
 		}
-		for (TimeSeriesDataItem item : series.getItems()) {
+		for (TimeSeriesDataItem item : (List<TimeSeriesDataItem>) series.getItems()) {
 			item.setValue(null);
 		}
 	}

@@ -855,7 +855,7 @@ public final class TestThreadMgrUtil
     {
         // Opens its own JDBC connection to the file database instead of using dbProc. auto_server
         // lets it share the file with the process already holding it.
-        String path = FileUtil.getUserDir() + "\\data";
+        String path = FileUtil.getUserDir() + "/" + UniKitResourceUtil.getResourceValue("db.dir");
         Connection conn = null;
         PreparedStatement ps = null;
         try

@@ -3,6 +3,8 @@ package chrriis.dj.nativeswing.swtimpl.components;
 import java.awt.BorderLayout;
 import java.awt.event.HierarchyEvent;
 import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.net.URL;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -12,6 +14,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
+
+import chrriis.dj.nativeswing.NSOption;
 
 /**
  * Stand-in for DJ Native Swing's embedded web browser: a Swing HTML view (JEditorPane) that shows
@@ -25,7 +29,7 @@ public class JWebBrowser extends JPanel
 
     private final JEditorPane view = new JEditorPane();
 
-    public JWebBrowser()
+    public JWebBrowser(NSOption... options)
     {
         super(new BorderLayout());
         view.setEditable(false);
@@ -44,6 +48,37 @@ public class JWebBrowser extends JPanel
                 view.repaint();
             }
         });
+    }
+
+    /**
+     * Asks for the XULRunner engine; the stand-in has one engine, so the option only names it.
+     *
+     * @return the option
+     */
+    public static NSOption useXULRunnerRuntime()
+    {
+        return new NSOption("XULRunner");
+    }
+
+    /**
+     * Runs the task on the browser's thread, which for the stand-in is the Swing event thread.
+     *
+     * @param runnable the task
+     */
+    public void runInSequence(Runnable runnable)
+    {
+        SwingUtilities.invokeLater(runnable);
+    }
+
+    /**
+     * Forgets the session cookies held by the JVM's cookie manager.
+     */
+    public static void clearSessionCookies()
+    {
+        if (CookieHandler.getDefault() instanceof CookieManager)
+        {
+            ((CookieManager)CookieHandler.getDefault()).getCookieStore().removeAll();
+        }
     }
 
     public void setBarsVisible(boolean visible)

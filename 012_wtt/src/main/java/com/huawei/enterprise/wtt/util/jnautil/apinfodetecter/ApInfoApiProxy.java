@@ -14,7 +14,8 @@ public interface ApInfoApiProxy extends StdCallLibrary
      * 对象实例化 
      */
     ApInfoApiProxy INSTANCE = (ApInfoApiProxy) 
-        Native.loadLibrary("wBssApi", ApInfoApiProxy.class);
+        Native.loadLibrary("wBssApi", ApInfoApiProxy.class,
+            java.util.Collections.singletonMap(OPTION_CALLING_CONVENTION, com.sun.jna.Platform.isWindows() ? STDCALL_CONVENTION : com.sun.jna.Function.C_CONVENTION));
     
     /**
      * 获取wlan信息

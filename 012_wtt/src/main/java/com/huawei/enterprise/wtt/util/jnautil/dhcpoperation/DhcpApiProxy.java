@@ -12,7 +12,8 @@ public interface DhcpApiProxy extends StdCallLibrary
      * library is missing, every caller fails at that point.
      */
     DhcpApiProxy INSTANCE = (DhcpApiProxy) Native.loadLibrary("DhcpOperApi",
-            DhcpApiProxy.class);
+            DhcpApiProxy.class,
+            java.util.Collections.singletonMap(OPTION_CALLING_CONVENTION, com.sun.jna.Platform.isWindows() ? STDCALL_CONVENTION : com.sun.jna.Function.C_CONVENTION));
     
     /**
      * Both out buffers must be allocated by the caller; DhcpApiOper passes four bytes each.

@@ -49,9 +49,9 @@ public class BasePaint {
      * <获取数据>
      */
     protected List<ChartDetailEntity> getProcData() {
-        // The URL mixes separators. For example, a user dir of C:\app gives
-        // "jdbc:h2:file:C:\app\data/wtt;auto_server=true".
-        String path = FileUtil.getUserDir() + "\\data";
+        // The database the DAOs use: <user dir>/<db.dir>/wtt, for example
+        // "jdbc:h2:file:C:\app/data/wtt;auto_server=true".
+        String path = FileUtil.getUserDir() + "/" + UniKitResourceUtil.getResourceValue("db.dir");
         Connection conn = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
@@ -128,7 +128,7 @@ public class BasePaint {
      * <获取名称以 _rssi 结尾的原始数据>
      */
     protected List<ChartDetailEntity> getSnrProcData() {
-        String path = FileUtil.getUserDir() + "\\data";
+        String path = FileUtil.getUserDir() + "/" + UniKitResourceUtil.getResourceValue("db.dir");
         Connection conn = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
@@ -195,7 +195,7 @@ public class BasePaint {
      * <获取结果数据>
      */
     protected List<TestResultEntity> getResultData() {
-        String path = FileUtil.getUserDir() + "\\data";
+        String path = FileUtil.getUserDir() + "/" + UniKitResourceUtil.getResourceValue("db.dir");
         Connection conn = null;
         PreparedStatement ps = null;
         ResultSet rs = null;

@@ -105,7 +105,7 @@ public abstract class BaseTest
     {
         // Every method opens its own connection to the "wtt" file database under the user
         // directory; auto_server=true lets other processes open the same file at the same time.
-        String path = FileUtil.getUserDir() + "\\data";
+        String path = FileUtil.getUserDir() + "/" + UniKitResourceUtil.getResourceValue("db.dir");
         Connection conn = null;
         PreparedStatement ps = null;
         
@@ -212,7 +212,7 @@ public abstract class BaseTest
      */
     protected void insertTestRecord(String testitemId, Map<String, Object> datas, long time)
     {
-        String path = FileUtil.getUserDir() + "\\data";
+        String path = FileUtil.getUserDir() + "/" + UniKitResourceUtil.getResourceValue("db.dir");
         Connection conn = null;
         PreparedStatement ps = null;
         
@@ -331,7 +331,7 @@ public abstract class BaseTest
      */
     private void testResultPrco(String testitemId, Map<String, Object> rslts, String procKbn)
     {
-        String path = FileUtil.getUserDir() + "\\data";
+        String path = FileUtil.getUserDir() + "/" + UniKitResourceUtil.getResourceValue("db.dir");
         Connection conn = null;
         PreparedStatement ps = null;
         int num = 0;
@@ -492,7 +492,7 @@ public abstract class BaseTest
      */
     private void updRecordStat()
     {
-        String path = FileUtil.getUserDir() + "\\data";
+        String path = FileUtil.getUserDir() + "/" + UniKitResourceUtil.getResourceValue("db.dir");
         Connection conn = null;
         PreparedStatement ps = null;
         
@@ -560,7 +560,7 @@ public abstract class BaseTest
      */
     private void updTestPoingStat(String stat)
     {
-        String path = FileUtil.getUserDir() + "\\data";
+        String path = FileUtil.getUserDir() + "/" + UniKitResourceUtil.getResourceValue("db.dir");
         Connection conn = null;
         PreparedStatement ps = null;
         
@@ -690,7 +690,7 @@ public abstract class BaseTest
      */
     protected int selectPingFailCount(Timestamp startTime, Timestamp endTime)
     {
-        String path = FileUtil.getUserDir() + "\\data";
+        String path = FileUtil.getUserDir() + "/" + UniKitResourceUtil.getResourceValue("db.dir");
         Connection conn = null;
         PreparedStatement ps = null;
         ResultSet rs = null;

@@ -892,10 +892,10 @@ public class RssiSNRTest extends BaseTest {
         }
 
         // Ambient noise and quantization error are summed in dBm before one conversion, so they
-        // act as a single term, not as two powers in mW. Note that noWlanDist is then added as if
-        // it were already in mW.
+        // act as a single term, not as two powers in mW. The non-WLAN interference noWlanDist is
+        // in dBm like them, so it is converted to mW before it joins the sum.
         BigDecimal signalLN = transDbm2Mw(hotYawp.add(hotQuot));
-        BigDecimal totalMw = sfMw.add(nfMw).add(noWlanDist).add(signalLN);
+        BigDecimal totalMw = sfMw.add(nfMw).add(transDbm2Mw(noWlanDist)).add(signalLN);
 
         // Converts the summed interference power in mW back to dBm as 10*log10(total). Example: a
         // total of 1e-9 mW gives -90 dBm. If every term is zero, log10(0) is negative infinity and

@@ -56,6 +56,17 @@ public class BaseDaoImpl extends SqlMapClientDaoSupport implements IBaseDao, Ser
         return getSqlMapClientTemplate().update(statementId, param);
     }
 
+    /**
+     * 无参数删除
+     * 
+     * @param statementId 语句ID
+     * @return 删除的行数
+     */
+    public int delete(String statementId)
+    {
+        return getSqlMapClientTemplate().delete(statementId);
+    }
+
     @Override
     public int delete(String statementId, Object param)
     {

@@ -561,7 +561,7 @@ public class RoamDetailServiceImpl implements IRoamDetailService
         {
             return;
         }
-        for (TimeSeriesDataItem item : series.getItems())
+        for (TimeSeriesDataItem item : (List<TimeSeriesDataItem>) series.getItems())
         {
             item.setValue(null);
         }

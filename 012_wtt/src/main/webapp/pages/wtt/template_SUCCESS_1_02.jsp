@@ -1,0 +1,5 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<html><head><title>Template page: SUCCESS_1_02</title></head>
+<body><h1>Template page: SUCCESS_1_02</h1>
+<%@ include file="/pages/wtt/common/actionProperties.jspf" %>
+</body></html>
