@@ -34,6 +34,7 @@ public final class WttAmfClient
         ClassDeserializationValidator validator = new ClassDeserializationValidator();
         validator.addAllowClassPattern("com\\.huawei\\.enterprise\\..*");
         validator.addAllowClassPattern("java\\.(sql\\.Timestamp|math\\.BigDecimal)");
+        validator.addAllowClassPattern("com\\.sun\\.jna\\.platform\\.win32\\.Guid\\$GUID");
         SerializationContext context = SerializationContext.getSerializationContext();
         context.setDeserializationValidator(validator);
         AMFConnection amf = new AMFConnection();

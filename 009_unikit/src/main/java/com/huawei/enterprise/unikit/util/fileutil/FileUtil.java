@@ -303,7 +303,7 @@ public final class FileUtil
      */
     public static String getTepDir()
     {
-        return System.getProperty("java.io.tmpdir");
+        return new File(System.getProperty("java.io.tmpdir")).getPath() + File.separator;
     }
 
     /**

@@ -50,7 +50,7 @@ public class ExportReportAction extends PageAction {
     private static final long serialVersionUID = 1L;
 
     //css path
-    private static final String REPORTSTYLE = "wttreport\\";
+    private static final String REPORTSTYLE = "wttreport" + File.separator;
 
     //report
     private static final String WTTREPORT = "wttreport";
@@ -59,7 +59,7 @@ public class ExportReportAction extends PageAction {
     private static final String WTTFASTREPORT = "wttfastreport";
 
     //css path :user select quick export
-    private static final String FASTREPORTSTYLE = "wttfastreport\\";
+    private static final String FASTREPORTSTYLE = "wttfastreport" + File.separator;
 
     //download word report path
     private static String wordpath = "";
@@ -356,15 +356,15 @@ public class ExportReportAction extends PageAction {
             rvParam.setTime(exportReportServiceImpl.reportTime(projectMap));
 
             wordpath = generateReport(REPORTSTYLE, WTTREPORT, rvParam);
-            String path = FileUtil.getReportExportDir() + "\\" + WordReport.getWordName();
+            String path = FileUtil.getReportExportDir() + File.separator + WordReport.getWordName();
 
             // file is downloaded after
             fileNameDto.setExportSucceed(I18nResource.getResource("wtt.exportmgr.report.succeed",
                     new String[] {WordReport.getWordName() + DOC}));
             fileNameDto.setExportSucceedTips(I18nResource.getResource("wtt.exportmgr.report.succeedtips"));
 
-            fileNameDto.setFileDir(path + "\\" + WordReport.getWordName() + DOC);
-            fileNameDto.setPathDir(FileUtil.getReportExportDir() + "\\"
+            fileNameDto.setFileDir(path + File.separator + WordReport.getWordName() + DOC);
+            fileNameDto.setPathDir(FileUtil.getReportExportDir() + File.separator
                     + WordReport.getWordName());
 
             createPicFile(WordReport.getWordName(), rvParam, DOC);
@@ -403,15 +403,15 @@ public class ExportReportAction extends PageAction {
             rvParam.setTime(exportReportServiceImpl.reportTime(projectMap));
 
             generateReport(REPORTSTYLE, WTTREPORT, rvParam);
-            pdfpath = FileUtil.getReportExportDir() + "\\" + WordReport.getWordName();
+            pdfpath = FileUtil.getReportExportDir() + File.separator + WordReport.getWordName();
             fileNameDto = new FileNameDto();
 
             fileNameDto.setExportSucceed(I18nResource.getResource("wtt.exportmgr.report.succeed",
                     new String[] {WordReport.getWordName() + PDF}));
             fileNameDto.setExportSucceedTips(I18nResource.getResource("wtt.exportmgr.report.succeedtips"));
 
-            fileNameDto.setFileDir(pdfpath + "\\" + WordReport.getWordName() + PDF);
-            fileNameDto.setPathDir(FileUtil.getReportExportDir() + "\\"
+            fileNameDto.setFileDir(pdfpath + File.separator + WordReport.getWordName() + PDF);
+            fileNameDto.setPathDir(FileUtil.getReportExportDir() + File.separator
                     + WordReport.getWordName());
 
             WordToPdf.wordtopdf(pdfpath);
@@ -453,14 +453,14 @@ public class ExportReportAction extends PageAction {
             rvParam.setTime(exportReportServiceImpl.reportTime(projectMap));
 
             wordpath = generateReport(REPORTSTYLE, WTTREPORT, rvParam);
-            pdfpath = FileUtil.getReportExportDir() + "\\" + WordReport.getWordName();
+            pdfpath = FileUtil.getReportExportDir() + File.separator + WordReport.getWordName();
 
             fileNameDto.setExportSucceed(I18nResource.getResource("wtt.exportmgr.report.succeed",
                     new String[] {WordReport.getWordName() + PDF}));
             fileNameDto.setExportSucceedTips(I18nResource.getResource("wtt.exportmgr.report.succeedtips"));
 
-            fileNameDto.setFileDir(pdfpath + "\\" + WordReport.getWordName() + PDF);
-            fileNameDto.setPathDir(FileUtil.getReportExportDir() + "\\"
+            fileNameDto.setFileDir(pdfpath + File.separator + WordReport.getWordName() + PDF);
+            fileNameDto.setPathDir(FileUtil.getReportExportDir() + File.separator
                     + WordReport.getWordName());
 
             WordToPdf.wordtopdf(pdfpath);
@@ -502,15 +502,15 @@ public class ExportReportAction extends PageAction {
             rvParam.setTime(exportReportServiceImpl.reportTime(projectMap));
 
             wordpath = generateReport(REPORTSTYLE, WTTREPORT, rvParam);
-            String path = FileUtil.getReportExportDir() + "\\" + WordReport.getWordName();
+            String path = FileUtil.getReportExportDir() + File.separator + WordReport.getWordName();
             createPicFile(WordReport.getWordName(), rvParam, DOC);
 
             fileNameDto.setExportSucceed(I18nResource.getResource("wtt.exportmgr.report.succeed",
                     new String[] {WordReport.getWordName() + DOC}));
             fileNameDto.setExportSucceedTips(I18nResource.getResource("wtt.exportmgr.report.succeedtips"));
 
-            fileNameDto.setFileDir(path + "\\" + WordReport.getWordName() + DOC);
-            fileNameDto.setPathDir(FileUtil.getReportExportDir() + "\\"
+            fileNameDto.setFileDir(path + File.separator + WordReport.getWordName() + DOC);
+            fileNameDto.setPathDir(FileUtil.getReportExportDir() + File.separator
                     + WordReport.getWordName());
             setResponse("1");
         }
@@ -552,12 +552,12 @@ public class ExportReportAction extends PageAction {
         String reportDir = WlanFileUtil.getClearTempPath();
         FileUtil.emptyFile(reportDir);
         wordpath = generateReport(FASTREPORTSTYLE, WTTFASTREPORT, rvParam);
-        String filePath = FileUtil.getReportExportDir() + "\\" + WordReport.getWordName();
+        String filePath = FileUtil.getReportExportDir() + File.separator + WordReport.getWordName();
         File fp = new File(filePath);
         if (!fp.exists() && !fp.mkdirs()) {
             return null;
         }
-        FileUtil.copyFile(new File(filePath + DOC), new File(filePath + "\\"
+        FileUtil.copyFile(new File(filePath + DOC), new File(filePath + File.separator
                 + WordReport.getWordName() + DOC));
 
         File word = new File(filePath + DOC);
@@ -570,9 +570,9 @@ public class ExportReportAction extends PageAction {
         // file is downloaded after
         fileNameDto.setExportSucceed(I18nResource.getResource("wtt.exportmgr.report.succeed",
                 new String[] {WordReport.getWordName() + DOC}));
-        fileNameDto.setFileDir(FileUtil.getReportExportDir() + "\\"
-                + WordReport.getWordName() + "\\" + WordReport.getWordName() + DOC);
-        fileNameDto.setPathDir(FileUtil.getReportExportDir() + "\\"
+        fileNameDto.setFileDir(FileUtil.getReportExportDir() + File.separator
+                + WordReport.getWordName() + File.separator + WordReport.getWordName() + DOC);
+        fileNameDto.setPathDir(FileUtil.getReportExportDir() + File.separator
                 + WordReport.getWordName());
 
         setResponse("1");
@@ -604,13 +604,13 @@ public class ExportReportAction extends PageAction {
         String reportDir = WlanFileUtil.getClearTempPath();
         FileUtil.emptyFile(reportDir);
         generateReport(FASTREPORTSTYLE, WTTFASTREPORT, rvParam);
-        String filePath = FileUtil.getReportExportDir() + "\\" + WordReport.getWordName();
+        String filePath = FileUtil.getReportExportDir() + File.separator + WordReport.getWordName();
         File fp = new File(filePath);
         if (!fp.exists() && !fp.mkdirs()) {
             return null;
         }
 
-        FileUtil.copyFile(new File(filePath + DOC), new File(filePath + "\\"
+        FileUtil.copyFile(new File(filePath + DOC), new File(filePath + File.separator
                 + WordReport.getWordName() + DOC));
 
         File word = new File(filePath + DOC);
@@ -620,13 +620,13 @@ public class ExportReportAction extends PageAction {
                 return null;
             }
         }
-        pdfpath = FileUtil.getReportExportDir() + "\\" + WordReport.getWordName()
-                + "\\" + WordReport.getWordName();
+        pdfpath = FileUtil.getReportExportDir() + File.separator + WordReport.getWordName()
+                + File.separator + WordReport.getWordName();
 
         fileNameDto.setExportSucceed(I18nResource.getResource("wtt.exportmgr.report.succeed",
                 new String[] {WordReport.getWordName() + PDF}));
         fileNameDto.setFileDir(pdfpath + PDF);
-        fileNameDto.setPathDir(FileUtil.getReportExportDir() + "\\"
+        fileNameDto.setPathDir(FileUtil.getReportExportDir() + File.separator
                 + WordReport.getWordName());
 
         WordToPdf.wordtopdf(pdfpath);
@@ -670,7 +670,7 @@ public class ExportReportAction extends PageAction {
         templatePathBuf.append(reportDir);
         templatePathBuf.append(reportTypePath);
         templatePathBuf.append(languageType);
-        templatePathBuf.append("\\");
+        templatePathBuf.append(File.separator);
 
         String wttViewDir = reportDir + wttReportDir;
 
@@ -693,7 +693,7 @@ public class ExportReportAction extends PageAction {
     private void createPicFile(String reportName, WttReportViewParam rvParam, String fileType) {
         // we don't need to create the new directory when the export is the user define.
         if (null == rvParam.getRecordIds() || rvParam.getRecordIds().isEmpty()) {
-            String filePath = FileUtil.getReportExportDir() + "\\" + reportName;
+            String filePath = FileUtil.getReportExportDir() + File.separator + reportName;
             File fp = new File(filePath);
             if (!fp.exists() && !fp.mkdirs()) {
                 return;
@@ -712,14 +712,14 @@ public class ExportReportAction extends PageAction {
                 // query the node name by node id
                 nodeNameFull = nodeMgrService.getFullName(node.getKey());
                 String directory = nodeNameFull.substring(0, nodeNameFull.lastIndexOf("/"));
-                File dir = new File(filePath + "\\" + directory);
+                File dir = new File(filePath + File.separator + directory);
                 if (!dir.exists()) {
                     boolean creFlag = dir.mkdirs();
                     if (!creFlag) {
                         return;
                     }
                 }
-                FileUtil.copyFile(new File(filePath + fileType), new File(filePath + "\\"
+                FileUtil.copyFile(new File(filePath + fileType), new File(filePath + File.separator
                         + reportName + fileType));
 
                 File word = new File(filePath + fileType);
@@ -743,8 +743,8 @@ public class ExportReportAction extends PageAction {
                             + "_"
                             + I18nResource.getResource("wtt.reportmgr.datagrid.tabs.point")
                             + ".png";
-                    descFilePoint = new File(filePath + "\\" + directory
-                            + "\\" + pointName);
+                    descFilePoint = new File(filePath + File.separator + directory
+                            + File.separator + pointName);
 
                     FileUtil.copyFile(srcFilePoint, descFilePoint);
                 }
@@ -754,12 +754,12 @@ public class ExportReportAction extends PageAction {
                             + "_"
                             + I18nResource.getResource("wtt.reportmgr.datagrid.tabs.cruise")
                             + ".png";
-                    descFileCruise = new File(filePath + "\\" + directory
-                            + "\\" + cruiseName);
+                    descFileCruise = new File(filePath + File.separator + directory
+                            + File.separator + cruiseName);
                     FileUtil.copyFile(srcFileCruise, descFileCruise);
                 }
             }
-            String projectPicPath = filePath + "\\" + ProjectInfoGetter.getProjectName();
+            String projectPicPath = filePath + File.separator + ProjectInfoGetter.getProjectName();
             File projectPicfile = new File(projectPicPath);
             if (projectPicfile.exists()) {
                 ZipUtil.pressFile(projectPicPath, projectPicPath + ".zip");

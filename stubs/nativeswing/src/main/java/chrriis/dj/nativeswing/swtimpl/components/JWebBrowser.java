@@ -41,6 +41,7 @@ public class JWebBrowser extends JPanel
             }
         });
         add(new JScrollPane(view), BorderLayout.CENTER);
+        view.addPropertyChangeListener("page", e -> notifyHttp("http-on-examine-response", String.valueOf(e.getNewValue())));
         // A page that finished loading while the window was hidden is painted when it shows again.
         addHierarchyListener(e -> {
             if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing())
@@ -111,6 +112,9 @@ public class JWebBrowser extends JPanel
         SwingUtilities.invokeLater(() -> {
             try
             {
+                notifyHttp("http-on-modify-request", url);
+                // a page is loaded again even when its address has not changed
+                view.getDocument().putProperty(javax.swing.text.Document.StreamDescriptionProperty, null);
                 view.setPage(page);
             }
             catch (IOException e)
@@ -130,5 +134,27 @@ public class JWebBrowser extends JPanel
     public void executeJavascript(String script)
     {
         LOG.fine("No script engine; not run: " + script);
+    }
+
+    /** Tells the XPCOM observers (stubs/xulrunner) of an HTTP request or response of this browser. */
+    private static void notifyHttp(String topic, String url)
+    {
+        try
+        {
+            Object sm = Class.forName("chrriis.dj.nativeswing.swtimpl.components.MozillaXPCOM$Mozilla").getMethod("getServiceManager").invoke(null);
+            Object os = sm.getClass().getMethod("getServiceByContractID", String.class, String.class).invoke(sm, "@mozilla.org/observer-service;1", "{d07f5192-e3d1-11d2-8acd-00105a1b8860}");
+            for (java.lang.reflect.Method m : os.getClass().getMethods())
+            {
+                if ("notifyObservers".equals(m.getName()))
+                {
+                    m.setAccessible(true);
+                    m.invoke(os, null, topic, url);
+                }
+            }
+        }
+        catch (ReflectiveOperationException e)
+        {
+            LOG.fine("no XPCOM observers: " + e);
+        }
     }
 }

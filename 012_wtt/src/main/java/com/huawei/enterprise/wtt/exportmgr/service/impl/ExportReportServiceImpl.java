@@ -76,7 +76,7 @@ public class ExportReportServiceImpl implements IExportReportService
     /**
      * 报表模板路径
      */
-    private static final String REPORTSTYLE = "wttreport\\";
+    private static final String REPORTSTYLE = "wttreport" + File.separator;
     
     /**
      * 报表类型
@@ -91,7 +91,7 @@ public class ExportReportServiceImpl implements IExportReportService
     /**
      * 快速导出路径
      */
-    private static final String FASTREPORTSTYLE = "wttfastreport\\";
+    private static final String FASTREPORTSTYLE = "wttfastreport" + File.separator;
     
     /**
      * 导出word后缀
@@ -167,10 +167,10 @@ public class ExportReportServiceImpl implements IExportReportService
         // not end up in this one.
         String reportDir = WlanFileUtil.getClearTempPath();
         FileUtil.emptyFile(reportDir);
-        generateReport("wttfastreport\\", WTTFASTREPORT, rvParam, language);
+        generateReport("wttfastreport" + File.separator, WTTFASTREPORT, rvParam, language);
         // The .doc or .pdf is written next to a folder of the same name. generateFileInfo points
         // the download at a file inside that folder, and adjustReportPath moves it there.
-        String path = FileUtil.getReportExportDir() + "\\" + WordReport.getWordName();
+        String path = FileUtil.getReportExportDir() + File.separator + WordReport.getWordName();
         
         // A reportType of "1" means PDF. Any other value, including null, means Word.
         if ("1".equals(reportType))
@@ -178,13 +178,13 @@ public class ExportReportServiceImpl implements IExportReportService
             // 若报表类型为pdf
             WordToPdf.wordtopdf(path);
             generateFileInfo(path, PDF);
-            adjustReportPath(path + PDF, path + "\\" + WordReport.getWordName() + PDF);
+            adjustReportPath(path + PDF, path + File.separator + WordReport.getWordName() + PDF);
         }
         else
         {
             // 若报表类型为Word文档
             generateFileInfo(path, DOC);
-            adjustReportPath(path + DOC, path + "\\" + WordReport.getWordName() + DOC);
+            adjustReportPath(path + DOC, path + File.separator + WordReport.getWordName() + DOC);
         }
         return fileNameDto;
     }
@@ -296,7 +296,7 @@ public class ExportReportServiceImpl implements IExportReportService
         
         generateReport(REPORTSTYLE, WTTREPORT, rvParam, language);
         
-        String path = FileUtil.getReportExportDir() + "\\" + WordReport.getWordName();
+        String path = FileUtil.getReportExportDir() + File.separator + WordReport.getWordName();
         
         if ("1".equals(reportType))
         {
@@ -350,9 +350,9 @@ public class ExportReportServiceImpl implements IExportReportService
         fileNameDto = new FileNameDto();
         fileNameDto.setExportSucceed(I18nResource.getResource("wtt.exportmgr.report.succeed",
                 new String[] {WordReport.getWordName() + fileType}));
-        fileNameDto.setFileDir(filePath + "\\" + WordReport.getWordName() + fileType);
+        fileNameDto.setFileDir(filePath + File.separator + WordReport.getWordName() + fileType);
         
-        fileNameDto.setPathDir(FileUtil.getReportExportDir() + "\\" + WordReport.getWordName());
+        fileNameDto.setPathDir(FileUtil.getReportExportDir() + File.separator + WordReport.getWordName());
         
     }
     
@@ -385,7 +385,7 @@ public class ExportReportServiceImpl implements IExportReportService
         templatePathBuf.append(reportDir);
         templatePathBuf.append(reportTypePath);
         templatePathBuf.append(languageType);
-        templatePathBuf.append("\\");
+        templatePathBuf.append(File.separator);
         String wttViewDir = reportDir + wttReportDir;
         // The report name ends in a timestamp precise to the second, so two exports in the same
         // second get the same name.
@@ -411,7 +411,7 @@ public class ExportReportServiceImpl implements IExportReportService
         // ids, so they skip this step and leave the report file where it is.
         if (null == rvParam.getRecordIds() || rvParam.getRecordIds().isEmpty())
         {
-            String filePath = FileUtil.getReportExportDir() + "\\" + reportName;
+            String filePath = FileUtil.getReportExportDir() + File.separator + reportName;
             File fp = new File(filePath);
             if (!fp.exists())
             {
@@ -435,7 +435,7 @@ public class ExportReportServiceImpl implements IExportReportService
                 // The full node name must contain "/". Everything before the last "/" becomes the
                 // folder path, and the part after it becomes the picture file prefix.
                 String directory = nodeNameFull.substring(0, nodeNameFull.lastIndexOf("/"));
-                File dir = new File(filePath + "\\" + directory);
+                File dir = new File(filePath + File.separator + directory);
                 if (!dir.exists())
                 {
                     if (!dir.mkdirs())
@@ -447,7 +447,7 @@ public class ExportReportServiceImpl implements IExportReportService
                 // The report file is moved into the report folder while processing the first node.
                 // Later iterations copy a file that no longer exists, and the delete is guarded by
                 // exists().
-                FileUtil.copyFile(new File(filePath + fileType), new File(filePath + "\\" + reportName + fileType));
+                FileUtil.copyFile(new File(filePath + fileType), new File(filePath + File.separator + reportName + fileType));
                 File word = new File(filePath + fileType);
                 if (word.exists())
                 {
@@ -462,20 +462,20 @@ public class ExportReportServiceImpl implements IExportReportService
                 if (srcFilePoint.exists())
                 {
                     pointName = nodeName + "_" + I18nResource.getResource("wtt.reportmgr.datagrid.tabs.point") + ".png";
-                    descFilePoint = new File(filePath + "\\" + directory + "\\" + pointName);
+                    descFilePoint = new File(filePath + File.separator + directory + File.separator + pointName);
                     FileUtil.copyFile(srcFilePoint, descFilePoint);
                 }
                 if (srcFileCruise.exists())
                 {
                     cruiseName = nodeName + "_" + I18nResource.getResource("wtt.reportmgr.datagrid.tabs.cruise")
                             + ".png";
-                    descFileCruise = new File(filePath + "\\" + directory + "\\" + cruiseName);
+                    descFileCruise = new File(filePath + File.separator + directory + File.separator + cruiseName);
                     FileUtil.copyFile(srcFileCruise, descFileCruise);
                 }
             }
             // Only a folder named after the current project is zipped and then deleted. Picture
             // folders for other top-level names are left uncompressed.
-            String projectPicPath = filePath + "\\" + ProjectInfoGetter.getProjectName();
+            String projectPicPath = filePath + File.separator + ProjectInfoGetter.getProjectName();
             File projectPicfile = new File(projectPicPath);
             if (projectPicfile.exists())
             {
@@ -491,6 +491,11 @@ public class ExportReportServiceImpl implements IExportReportService
      */
     private void changeLocale(ELanguage eLanguage)
     {
+        // A Flex call comes without the Struts context that the locale and the report texts use.
+        if (null == ActionContext.getContext())
+        {
+            ActionContext.setContext(new ActionContext(new HashMap<String, Object>()));
+        }
         if (ELanguage.CHINA.equals(eLanguage))
         {
             Locale.setDefault(Locale.CHINA);

@@ -1,0 +1,58 @@
+package com.huawei.enterprise.wtt.testjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.huawei.enterprise.wtt.quicktest.service.QuickTestInfoDto;
+import com.huawei.enterprise.wtt.templatemgr.service.templatedto.PingTestDto;
+
+import java.util.Collections;
+
+import org.junit.Test;
+
+/**
+ * Job 1, the quick test: network cards, AP scan, connect, one test item with its progress, then
+ * stop and cancel; and the ping rules it rests on (Windows ping output read back into results).
+ */
+public class QuickTestJobTest extends WttJobTestBase
+{
+    /** This machine, reached through the ping stand-in (127.0.0.1 itself is never pinged). */
+    private static final String LOCAL_HOST = "127.0.0.2";
+
+    private QuickTestInfoDto ping(String host, String count) throws Exception
+    {
+        PingTestDto ping = flex.queryPingTestInfo("07");
+        ping.setWebServerURL(host);
+        ping.setTestNum(count);
+        ping.setOvertime("500");
+        flex.updatePingTestInfo("07", ping);
+        QuickTestInfoDto dto = connect(OFFICE, OFFICE_KEY);
+        Object started = flex.startItemTest(dto, Collections.singletonList("07"));
+        assertTrue("item parameters incomplete: " + started, started instanceof QuickTestInfoDto);
+        return waitFinished((QuickTestInfoDto) started, 60);
+    }
+
+    @Test
+    public void quickTestPingsOverTheConnectedAccessPoint() throws Exception
+    {
+        QuickTestInfoDto init = flex.quickTestInit();
+        assertEquals(flex.getNetworkCardList().get(0).getMac(), init.getSelectedNetworkCard());
+
+        QuickTestInfoDto done = ping(LOCAL_HOST, "3");
+        assertEquals(100, done.getProgressValue());
+        assertEquals("3", done.getItemsResult().get("07"));
+        assertEquals(3, (int) jdbc.queryForObject("SELECT COUNT(*) FROM TBL_TESTER_TEST_RAWDATA_DETAIL "
+            + "WHERE STR_TEST_RECORD_ID = ? AND STR_NAME = 'pingResultSuccess' AND STR_VALUE = '1'", Integer.class, done.getTestRecordId()));
+
+        assertTrue(flex.stopItemTest(done).isStopped());
+        flex.cancleItemTest(done);
+        assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM TBL_TESTER_TEST_RECORD WHERE ID = ?",
+            Integer.class, done.getTestRecordId()));
+    }
+
+    @Test
+    public void pingFailsWhenTheHostIsUnknown() throws Exception
+    {
+        assertEquals("2", ping("no-such-host.invalid", "2").getItemsResult().get("07"));
+    }
+}

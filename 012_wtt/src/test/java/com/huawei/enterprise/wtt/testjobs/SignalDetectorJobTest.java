@@ -1,0 +1,50 @@
+package com.huawei.enterprise.wtt.testjobs;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.huawei.enterprise.wtt.toolboxmgr.signaldetecter.service.SignalDetecterDto;
+import com.huawei.enterprise.wtt.util.jnautil.BssInfoDto;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+
+/**
+ * Job 5, the signal detector and AP locate: a running scan of the adapter lists the access points
+ * with a chart, and the RSSI of one BSSID follows the moving signal.
+ */
+public class SignalDetectorJobTest extends WttJobTestBase
+{
+    private static final String OFFICE_AP = "02:57:54:00:00:01";
+
+    @Test
+    public void detectorScansAndLocatesAnAccessPointByMac() throws Exception
+    {
+        String nic = flex.getNic(3, 1000).get(0).getMac();
+        flex.startScan(nic);
+        Thread.sleep(5000L);
+        SignalDetecterDto scan = flex.startingScan("all", "", "false");
+        Set<String> bssids = new HashSet<String>();
+        for (BssInfoDto row : scan.getRows())
+        {
+            bssids.add(row.getBssid());
+        }
+        assertTrue(bssids.toString(), bssids.contains(OFFICE_AP));
+        assertTrue(scan.getFileBytes().length > 0);
+
+        Set<String> rssi = new HashSet<String>();
+        for (int i = 0; i < 6; i++)
+        {
+            String value = flex.getRssiByMac(OFFICE + "(" + OFFICE_AP + ")");
+            assertNotNull(value);
+            rssi.add(value);
+            Thread.sleep(1500L);
+        }
+        flex.stopScan();
+        assertTrue("live RSSI does not move: " + rssi, rssi.size() > 1);
+        assertNotEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM TBL_TESTER_AP_DETECTER_DATA", Integer.class));
+    }
+}
