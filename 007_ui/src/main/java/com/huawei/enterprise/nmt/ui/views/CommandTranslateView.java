@@ -24,9 +24,7 @@ import java.util.List;
 import java.util.Properties;
 
 import org.eclipse.jface.text.contentassist.ICompletionProposal;
-import org.eclipse.jface.text.contentassist.ContentAssistEvent;
-import org.eclipse.jface.text.contentassist.ICompletionListener;
-import org.eclipse.jface.text.contentassist.ICompletionListenerExtension2;
+import org.eclipse.jface.text.contentassist.IInsertListener;
 import org.eclipse.jface.text.source.CompositeRuler;
 import org.eclipse.jface.text.source.LineNumberRulerColumn;
 import org.eclipse.swt.SWT;
@@ -108,26 +106,13 @@ public class CommandTranslateView extends MainTransView {
 		ActionManager manager = new ActionManager(leftText);
 		manager.buildMenuCommand(true);
 		// Accepting a completion proposal turns proposals off and translates at once.
-		class InsertListener implements ICompletionListener, ICompletionListenerExtension2 {
+		leftText.getContentAssistantFacade().addInsertListener(new IInsertListener() {
 			@Override
-			public void applied(ICompletionProposal proposal) {
+			public void proposalInserted(ICompletionProposal proposal) {
 				leftText.setPropsActive(false);
 				transformAll();
 			}
-
-			@Override
-			public void assistSessionStarted(ContentAssistEvent event) {
-			}
-
-			@Override
-			public void assistSessionEnded(ContentAssistEvent event) {
-			}
-
-			@Override
-			public void selectionChanged(ICompletionProposal proposal, boolean smartToggle) {
-			}
-		}
-		leftText.getContentAssistantFacade().addCompletionListener(new InsertListener());
+		});
 
 		StyledText styledText = this.leftText.getStyledText();
 
