@@ -85,8 +85,8 @@ public class EngineJobsTest
         assertEquals(Arrays.asList("#", "!Software Version V200R001", "#", "sysname SW1", "#", "vlan 10",
             "description Users", "#", "interface Ethernet0/0/1", "description Uplink", "port link-type access",
             "port default vlan 10", "bandwidth 100", "#", "interface Ethernet0/0/2", "shutdown", "#",
-            "ip route-static 0.0.0.0 0.0.0.0 10.0.0.1", "#", "return"), read(new File(out, "sw1.cfg")));
-        assertTrue(read(new File(out, "site/sw2.cfg")).contains("port default vlan 20"));
+            "ip route-static 0.0.0.0 0.0.0.0 10.0.0.1", "#", "return"), read(new File(out, "sw1_HW.cfg")));
+        assertTrue(read(new File(out, "site/sw2_HW.cfg")).contains("port default vlan 20"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class EngineJobsTest
         transformer.parse(po);
 
         assertEquals(Arrays.asList("#", "#", "sysname HW-sw2", "#", "#", "interface Ethernet0/0/3",
-            "port default vlan 20", "#"), read(new File(out, "site/sw2.cfg")));
+            "port default vlan 20", "#"), read(new File(out, "site/sw2_HW.cfg")));
     }
 
     @Test
@@ -121,12 +121,12 @@ public class EngineJobsTest
 
         TestHost.service(ITransformer.class).parse(po);
 
-        List<String> sw1 = read(new File(out, "sw1.cfg"));
+        List<String> sw1 = read(new File(out, "sw1_HW.cfg"));
         assertEquals("stp edged-port enable", sw1.get(sw1.indexOf("bandwidth 100") + 1));
         assertEquals("shutdown", sw1.get(sw1.indexOf("interface Ethernet0/0/2") + 1));
         assertEquals("#", sw1.get(sw1.indexOf("interface Ethernet0/0/2") + 2));
         assertTrue(sw1.contains("ntp-service unicast-server 10.0.0.5"));
-        assertTrue(read(new File(out, "site/sw2.cfg")).contains("ntp-service unicast-server 10.0.0.5"));
+        assertTrue(read(new File(out, "site/sw2_HW.cfg")).contains("ntp-service unicast-server 10.0.0.5"));
     }
 
     @Test

@@ -82,11 +82,11 @@ public class TransformMgrImpl implements ITransformMgr
             // 查询公司名称
             CompanyMgr.getInstance().queryCompany(object.getInfo());
             // BatchDirectly writes each result in saveResult. UnifyTemplate and OptimizeCmd write
-            // theirs only after convertCustomizeRule has run. Any other type returns an empty
-            // list.
+            // theirs only after convertCustomizeRule has run. FileDirectly only returns its results.
             switch (object.getType())
             {
                 // 与模板文件无关
+                case FileDirectly:
                 case BatchDirectly:
                     trsnsformedList = processDirect(object);
                     break;

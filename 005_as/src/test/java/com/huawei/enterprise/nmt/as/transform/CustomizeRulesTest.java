@@ -79,7 +79,7 @@ public class CustomizeRulesTest
         List<List<String>> result = new ArrayList<List<String>>();
         for (File file : files)
         {
-            result.add(Files.readAllLines(new File(out, file.getName()).toPath(), StandardCharsets.UTF_8));
+            result.add(Files.readAllLines(new File(out, file.getName().replace(".cfg", "_HW.cfg")).toPath(), StandardCharsets.UTF_8));
         }
         return result;
     }

@@ -1,7 +1,7 @@
 package com.huawei.enterprise.nmt.ui.dialog;
 
-import com.huawei.enterprise.nmt.as.api.update.rule.DownloadFile;
-import com.huawei.enterprise.nmt.as.api.update.rule.UpdateRuleMgr;
+import com.huawei.enterprise.esuit.update.as.rule.DownloadFile;
+import com.huawei.enterprise.esuit.update.as.rule.RuleMgr;
 import com.huawei.enterprise.nmt.ui.Messages;
 import com.huawei.enterprise.nmt.ui.params.TableViewerContentProvider;
 
@@ -122,7 +122,7 @@ public class UpdateVersionDialog extends Dialog
         // 读取版本文件中的内容
         File xmlFile = new File(UPDATE_XML);
         
-        tableViewer.setInput(UpdateRuleMgr.getIstance().getDownloadFiles(xmlFile));
+        tableViewer.setInput(RuleMgr.getIstance().getDownloadFiles(xmlFile));
     }
     
     /**

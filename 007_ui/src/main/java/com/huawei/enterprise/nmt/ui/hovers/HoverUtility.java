@@ -52,7 +52,7 @@ public class HoverUtility {
 		// later calls parse again.
 		if(hovers==null)
 		hovers= unmarshall(new ObjectFactory());
-		else
+		if(hovers==null)
 			LogManager.recordLog(LogType.error, "XML File is parsed failedly");
 		LogManager.recordLog(LogType.info, "method leave!");
 		return hovers;

@@ -9,9 +9,9 @@ import com.huawei.enterprise.nmt.as.api.model.custom.Rule;
 import com.huawei.enterprise.nmt.as.api.services.ServiceManager;
 import com.huawei.enterprise.nmt.ui.params.ParamData;
 import com.huawei.enterprise.nmt.ui.params.ParamsDataList;
-import com.huawei.enterprise.unikit.poi.model.ExcelColumn;
-import com.huawei.enterprise.unikit.poi.model.ExcelHead;
-import com.huawei.enterprise.unikit.poi.model.ExcelSheetData;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelColumn;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelHead;
+import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelSheetData;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -24,7 +24,9 @@ import java.util.List;
 import java.util.Properties;
 
 import org.eclipse.jface.text.contentassist.ICompletionProposal;
-import org.eclipse.jface.text.contentassist.IInsertListener;
+import org.eclipse.jface.text.contentassist.ContentAssistEvent;
+import org.eclipse.jface.text.contentassist.ICompletionListener;
+import org.eclipse.jface.text.contentassist.ICompletionListenerExtension2;
 import org.eclipse.jface.text.source.CompositeRuler;
 import org.eclipse.jface.text.source.LineNumberRulerColumn;
 import org.eclipse.swt.SWT;
@@ -106,13 +108,26 @@ public class CommandTranslateView extends MainTransView {
 		ActionManager manager = new ActionManager(leftText);
 		manager.buildMenuCommand(true);
 		// Accepting a completion proposal turns proposals off and translates at once.
-		leftText.getContentAssistantFacade().addInsertListener(new IInsertListener() {
+		class InsertListener implements ICompletionListener, ICompletionListenerExtension2 {
 			@Override
-			public void proposalInserted(ICompletionProposal proposal) {
+			public void applied(ICompletionProposal proposal) {
 				leftText.setPropsActive(false);
 				transformAll();
 			}
-		});
+
+			@Override
+			public void assistSessionStarted(ContentAssistEvent event) {
+			}
+
+			@Override
+			public void assistSessionEnded(ContentAssistEvent event) {
+			}
+
+			@Override
+			public void selectionChanged(ICompletionProposal proposal, boolean smartToggle) {
+			}
+		}
+		leftText.getContentAssistantFacade().addCompletionListener(new InsertListener());
 
 		StyledText styledText = this.leftText.getStyledText();
 

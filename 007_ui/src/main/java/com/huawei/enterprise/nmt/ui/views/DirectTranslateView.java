@@ -1101,7 +1101,9 @@ public class DirectTranslateView extends MainTransView {
         leftDocument.set(content);
         leftDocument.delete(leftDocPath);
         leftDocument.save(leftDocPath);
-
+        // 该文件即为转换的源文件
+        ((ParsingObject) data).getSrcDirectorySave().clear();
+        ((ParsingObject) data).getSrcDirectorySave().add(new File(leftDocPath));
     }
 
     /**

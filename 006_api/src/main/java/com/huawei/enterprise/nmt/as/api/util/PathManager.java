@@ -87,7 +87,8 @@ public final class PathManager
     }
 
     /**
-     * 取文件相对于基准目录的路径，以"/"开头，例如 "/src" 与 "/src/a/b.cfg" 得到 "/a/b.cfg"；文件不在基准目录下时为 "/" + 文件名
+     * 取文件相对于基准目录的输出路径，以"/"开头，".cfg"换为"_HW.cfg"、".txt"换为"_HW.txt.cfg"，
+     * 例如 "/src" 与 "/src/a/b.cfg" 得到 "/a/b_HW.cfg"；文件不在基准目录下时为 "/" + 文件名
      * 
      * @param baseDir 基准目录
      * @param file 文件
@@ -97,11 +98,8 @@ public final class PathManager
     {
         String base = replaceSeparator(new File(baseDir).getAbsolutePath(), true);
         String path = replaceSeparator(file.getAbsolutePath(), true);
-        if (path.startsWith(base + "/"))
-        {
-            return path.substring(base.length());
-        }
-        return "/" + file.getName();
+        String name = path.startsWith(base + "/") ? path.substring(base.length()) : "/" + file.getName();
+        return name.replace(".cfg", "_HW.cfg").replace(".txt", "_HW.txt.cfg");
     }
 
     /**

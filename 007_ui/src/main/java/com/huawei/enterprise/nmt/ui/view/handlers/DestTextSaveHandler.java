@@ -38,10 +38,7 @@ public class DestTextSaveHandler extends AbstractHandler {
         // With overwrite true, SWT asks the user before replacing an existing file.
         dialog.setOverwrite(true);
         dialog.setFileName("");
-        // Any string ends with the empty string, so this condition is always true and the method
-        // always returns after the message.
-        if ((view.getRightText().getText().trim().isEmpty())
-                || (view.getRightText().getText().trim().endsWith(""))) {
+        if (view.getRightText().getText().trim().isEmpty()) {
             NmtMessageDialog dialog1 =
                     new NmtMessageDialog(Messages.getString("com.huawei.enterprise.nmt.ui.INFO"),
                             Messages.getString("com.huawei.enterprise.nmt.ui.DEST_FILE_EMPTY"), SWT.ICON_INFORMATION,

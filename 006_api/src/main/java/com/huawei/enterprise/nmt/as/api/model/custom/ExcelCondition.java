@@ -10,15 +10,27 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ExcelCondition", propOrder = {
+    "kind",
     "columnName",
     "value"
 })
 public class ExcelCondition
 {
 
+    protected EnumConditionKind kind;
     @XmlElement(required = true)
     protected String columnName;
     protected String value;
+
+    public EnumConditionKind getKind()
+    {
+        return kind;
+    }
+
+    public void setKind(EnumConditionKind kind)
+    {
+        this.kind = kind;
+    }
 
     public String getColumnName()
     {
