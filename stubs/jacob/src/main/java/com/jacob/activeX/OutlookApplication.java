@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Stand-in for the Outlook host program: CreateItem(0) gives a mail draft with Recipients,
- * Subject and Attachments; Display shows the draft by printing it on standard output.
+ * Subject, HTMLBody and Attachments; Display shows the draft by printing it on standard output.
  */
 class OutlookApplication extends Dispatch
 {
@@ -48,7 +48,8 @@ class OutlookApplication extends Dispatch
                 System.out.println("Mail draft" + System.lineSeparator()
                     + "To: " + String.join("; ", recipients.items) + System.lineSeparator()
                     + "Subject: " + properties.get("subject") + System.lineSeparator()
-                    + "Attachments: " + String.join("; ", attachments.items));
+                    + "Attachments: " + String.join("; ", attachments.items) + System.lineSeparator()
+                    + properties.getOrDefault("htmlbody", ""));
                 return null;
             }
             return super.member(name, args);
