@@ -1,8 +1,10 @@
 /*
  * Stand-in for the native licence library that com.minolia.license.common.internal.LicLoadLibrary
- * binds through JNA. The real library can't be had; this one exports every function that
- * CLibrary declares and refuses every licence call: each returns LIC_REFUSED, no item is ever
- * granted, nothing is initialised or enabled, and no key, setting or date changes that.
+ * binds through JNA. The real library can't be had; this one exports the functions that 013's
+ * code calls (through CLibrary, and the timer handlers LicenseTimerTask looks up by name; JNA
+ * binds each when it is first called) and refuses every licence call: each returns LIC_REFUSED,
+ * no item is ever granted, nothing is initialised or enabled, and no key, setting or date
+ * changes that.
  * The error message functions give the texts of LIC_REFUSED and of the codes the Java side raises.
  */
 #include <stdio.h>
@@ -153,12 +155,6 @@ EXPORT long ALM_ActivateLicenseKey(long status, const char *content, long conten
     return LIC_REFUSED;
 }
 
-EXPORT long ALM_GetVersionInfo(void *buffer)
-{
-    (void) buffer;
-    return LIC_REFUSED;
-}
-
 EXPORT long ALM_GenerateHash(const char *inBuf, long inLen, void *outBuf)
 {
     (void) inBuf;
@@ -261,75 +257,10 @@ EXPORT long ALM_ProcessCommand(long task, void *handle, void *callback)
     return LIC_REFUSED;
 }
 
-EXPORT long ALC_Init(void *cfg)
-{
-    (void) cfg;
-    return LIC_REFUSED;
-}
-
 EXPORT long ALC_RegisterCallback(long clientId, void *callback)
 {
     (void) clientId;
     (void) callback;
-    return LIC_REFUSED;
-}
-
-EXPORT long ALC_RegisterStaticControlInfo(long resourceCount, void *info)
-{
-    (void) resourceCount;
-    (void) info;
-    return LIC_REFUSED;
-}
-
-EXPORT long ALC_Enable(void)
-{
-    return LIC_REFUSED;
-}
-
-EXPORT long ALC_Shutdown(void)
-{
-    return LIC_REFUSED;
-}
-
-EXPORT long ALC_RequestResource(long clientId, long itemID, long requestCount)
-{
-    (void) clientId;
-    (void) itemID;
-    (void) requestCount;
-    return LIC_REFUSED;
-}
-
-EXPORT long ALC_ReleaseResource(long clientId, long itemID, long releaseCount)
-{
-    (void) clientId;
-    (void) itemID;
-    (void) releaseCount;
-    return LIC_REFUSED;
-}
-
-EXPORT long ALC_CheckFunction(long clientId, long functionId)
-{
-    (void) clientId;
-    (void) functionId;
-    return LIC_REFUSED;
-}
-
-EXPORT long ALC_GetItemControlValue(long clientId, long itemId, void *value)
-{
-    (void) clientId;
-    (void) itemId;
-    (void) value;
-    return LIC_REFUSED;
-}
-
-EXPORT long LCCTRL_GetItemAllocValuesforOperator(long lisClientId, long itemId, void *pAllockValue, void *pUsedValue, void *pSharedValue, void *pRemainValue)
-{
-    (void) lisClientId;
-    (void) itemId;
-    (void) pAllockValue;
-    (void) pUsedValue;
-    (void) pSharedValue;
-    (void) pRemainValue;
     return LIC_REFUSED;
 }
 
@@ -383,145 +314,7 @@ EXPORT long ALM_GetOperatorIdList(void *pNumber, void *pAllOperatorIdBuffer)
     return LIC_REFUSED;
 }
 
-EXPORT long MinoLiaWorkSpaceCalc(const char *configFileName, long buffLen, void *errCode)
-{
-    (void) configFileName;
-    (void) buffLen;
-    (void) errCode;
-    return LIC_REFUSED;
-}
-
-EXPORT long MinoLiaStandAloneInit(void *workSpaceBuffer, long workSpaceSize, const char *productKey, long buffLen, const char *configFileName, const char *accessCode, const char *errCode, void *lmKey)
-{
-    (void) workSpaceBuffer;
-    (void) workSpaceSize;
-    (void) productKey;
-    (void) buffLen;
-    (void) configFileName;
-    (void) accessCode;
-    (void) errCode;
-    (void) lmKey;
-    return LIC_REFUSED;
-}
-
-EXPORT long MinoLiaGetFirstFeature(long lmKey, void *desKey)
-{
-    (void) lmKey;
-    (void) desKey;
-    return LIC_REFUSED;
-}
-
-EXPORT long MinoLiaGetNextFeature(long lmKey, void *desKey)
-{
-    (void) lmKey;
-    (void) desKey;
-    return LIC_REFUSED;
-}
-
-EXPORT long MinoLiaVerify(long lmKey, const char *hashCode)
-{
-    (void) lmKey;
-    (void) hashCode;
-    return LIC_REFUSED;
-}
-
-EXPORT long MinoLiaVerifyTime(long lmKey, long time, const char *hashCode, void *startTime)
-{
-    (void) lmKey;
-    (void) time;
-    (void) hashCode;
-    (void) startTime;
-    return LIC_REFUSED;
-}
-
-EXPORT long MinoLiaGetLicenseInfo(long lmKey, long licenseIndex, const char *valueBuffer, const char *nameBuffer, long maxBufferSize)
-{
-    (void) lmKey;
-    (void) licenseIndex;
-    (void) valueBuffer;
-    (void) nameBuffer;
-    (void) maxBufferSize;
-    return LIC_REFUSED;
-}
-
-EXPORT long MinoLiaPrintControl(long format)
-{
-    (void) format;
-    return LIC_REFUSED;
-}
-
-EXPORT void MinoLiaGetError(long lmKey, void *errorCode)
-{
-    (void) lmKey;
-    (void) errorCode;
-}
-
-EXPORT void MinoLiaHashEx(void *hashSeed, const char *responseBuf, long startTime)
-{
-    (void) hashSeed;
-    (void) responseBuf;
-    (void) startTime;
-}
-
-EXPORT long MinoLiaGetVersionInfo(long lmKey, void *buffer)
-{
-    (void) lmKey;
-    (void) buffer;
-    return LIC_REFUSED;
-}
-
-EXPORT char * MinoLiaErrorString(long errorCode)
-{
-    (void) errorCode;
-    return NULL;
-}
-
-EXPORT long MinoLiaGenerateRevokeTicket(const char *machineId, void *revokeInfo)
-{
-    (void) machineId;
-    (void) revokeInfo;
-    return LIC_REFUSED;
-}
-
-EXPORT long MinoLiaGetProductVersion(long lmKey, void *productKey)
-{
-    (void) lmKey;
-    (void) productKey;
-    return LIC_REFUSED;
-}
-
-EXPORT long MinoLiaSetProductKey(const char *productKey)
-{
-    (void) productKey;
-    return LIC_REFUSED;
-}
-
-EXPORT long AdaptiveStandaloneInitFree(long lmKey)
-{
-    (void) lmKey;
-    return LIC_REFUSED;
-}
-
-EXPORT long MinoLiaRegLogCallback(void *cb_func)
-{
-    (void) cb_func;
-    return LIC_REFUSED;
-}
-
-EXPORT long MinoLiaRegSleepCallback(void *cb_func)
-{
-    (void) cb_func;
-    return LIC_REFUSED;
-}
-
 EXPORT long LICMSGHandleMgrMsg(void *lpbData, long uLen)
-{
-    (void) lpbData;
-    (void) uLen;
-    return LIC_REFUSED;
-}
-
-EXPORT long LICMSGHandleClientMsg(void *lpbData, long uLen)
 {
     (void) lpbData;
     (void) uLen;
@@ -539,12 +332,6 @@ EXPORT void LMCtrlState_HourlyLKVerify(long uTid)
 }
 
 EXPORT long LMCmgrInvokeDailySyncTimer(long uTid)
-{
-    (void) uTid;
-    return LIC_REFUSED;
-}
-
-EXPORT long LMCmgrNotifyLinkTimer(long uTid)
 {
     (void) uTid;
     return LIC_REFUSED;
@@ -574,12 +361,6 @@ EXPORT long LIC_SimulatePauseTimer(long timerId)
     return LIC_REFUSED;
 }
 
-EXPORT long LCCOMMON_CheckReqSentFlagTH(long timerid)
-{
-    (void) timerid;
-    return LIC_REFUSED;
-}
-
 EXPORT long LMINIT_GetMaxFuncCount(void)
 {
     return 0;
@@ -600,13 +381,6 @@ EXPORT long LMINIT_GetResCount(void)
     return 0;
 }
 
-EXPORT long LMCTRL_GetDependentIdCnt(long uFuncId, void *pItemsCnt)
-{
-    (void) uFuncId;
-    (void) pItemsCnt;
-    return LIC_REFUSED;
-}
-
 EXPORT long LMINIT_CheckIsEnabled(void)
 {
     return LIC_REFUSED;
@@ -615,11 +389,6 @@ EXPORT long LMINIT_CheckIsEnabled(void)
 EXPORT long LMINIT_CheckIsInitialized(void)
 {
     return LIC_REFUSED;
-}
-
-EXPORT long LMKeyMgr_IsInitOver(void)
-{
-    return 0;
 }
 
 EXPORT long LCINIT_CheckIsEnabled(void)
@@ -772,12 +541,6 @@ EXPORT long LICCOMM_IsSimpleItfInitialized(void)
     return 0; /* 1 would mean initialised */
 }
 
-EXPORT long ALC_IsItemShared(long itemId)
-{
-    (void) itemId;
-    return LIC_REFUSED;
-}
-
 EXPORT long ALM_SetOperatorType(long operatorId, long operatorType)
 {
     (void) operatorId;
@@ -828,18 +591,6 @@ EXPORT long ALS_StopPeak(void)
 }
 
 EXPORT long ALM_SetLogLevel(long logLevel)
-{
-    (void) logLevel;
-    return LIC_REFUSED;
-}
-
-EXPORT long ALS_SetLogLevel(long logLevel)
-{
-    (void) logLevel;
-    return LIC_REFUSED;
-}
-
-EXPORT long ALC_SetLogLevel(long logLevel)
 {
     (void) logLevel;
     return LIC_REFUSED;
@@ -900,22 +651,6 @@ EXPORT long ALS_GetStaticAttribute(long strType, void *value, void *count)
     (void) strType;
     (void) value;
     (void) count;
-    return LIC_REFUSED;
-}
-
-EXPORT long ALC_SetStaticAttribute(long strType, void *value, long clientId)
-{
-    (void) strType;
-    (void) value;
-    (void) clientId;
-    return LIC_REFUSED;
-}
-
-EXPORT long ALC_GetStaticAttribute(long strType, void *value, void *clientId)
-{
-    (void) strType;
-    (void) value;
-    (void) clientId;
     return LIC_REFUSED;
 }
 

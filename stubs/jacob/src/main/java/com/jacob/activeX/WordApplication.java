@@ -3,12 +3,15 @@ package com.jacob.activeX;
 import com.jacob.com.ComFailException;
 import com.jacob.com.Dispatch;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -19,6 +22,7 @@ import java.util.regex.Pattern;
  * HTML text; Word files are read and written, and PDF is written, by LibreOffice ({@code soffice}
  * on the PATH), which does the conversion. The selection is a range of that text: Find moves it
  * onto a match, Text replaces it, InsertFile, InsertBreak, AddPicture and a TOC field insert at it.
+ * Pictures are held in the text (data: URIs), so a saved document keeps them as Word does.
  * Table settings are kept but change nothing in the output.
  */
 class WordApplication extends Dispatch
@@ -155,7 +159,7 @@ class WordApplication extends Dispatch
             {
                 byte[] bytes = Files.readAllBytes(file.toPath());
                 wordFile = !isText(bytes);
-                File source = wordFile ? convert(file, "html", false) : file;
+                File source = wordFile ? convert(file, "html:HTML (StarWriter):EmbedImages", false) : file;
                 html = new StringBuilder(new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8));
             }
             catch (IOException e)
@@ -397,7 +401,7 @@ class WordApplication extends Dispatch
             }
         }
 
-        /** Inline shapes: AddPicture inserts the image file. */
+        /** Inline shapes: AddPicture inserts the image file, embedded. */
         class InlineShapes extends Dispatch
         {
             @Override
@@ -405,7 +409,18 @@ class WordApplication extends Dispatch
             {
                 if ("addpicture".equals(name))
                 {
-                    insert("<img src=\"" + new File(String.valueOf(args[0])).toURI() + "\"/>");
+                    File picture = new File(String.valueOf(args[0]));
+                    try
+                    {
+                        byte[] bytes = Files.readAllBytes(picture.toPath());
+                        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes));
+                        insert("<img src=\"data:" + (type == null ? "application/octet-stream" : type) + ";base64,"
+                            + Base64.getEncoder().encodeToString(bytes) + "\"/>");
+                    }
+                    catch (IOException e)
+                    {
+                        throw new ComFailException("Cannot insert picture " + picture, e);
+                    }
                     return null;
                 }
                 return super.member(name, args);

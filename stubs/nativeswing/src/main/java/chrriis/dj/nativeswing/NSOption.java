@@ -12,9 +12,4 @@ public class NSOption
     {
         this.optionID = optionID;
     }
-
-    public Object getOptionID()
-    {
-        return optionID;
-    }
 }

@@ -49,13 +49,14 @@ public final class ServiceBuss {
     }
 
     /**
-     * Registers the RPC implementation; an async one is served by the component's actor.
+     * Registers the RPC implementation; an async one is served by the component's actor once the
+     * registry has taken it.
      */
     public <R extends RpcService> BindingAwareBroker.RpcRegistration<R> registerRpcService(String componentName,
             Component<?> component, Class<R> clazz, R instance) {
-        serveAsync(component, instance);
         BindingAwareBroker.RpcRegistration<R> result = ComponentContext.getInstance().getRpcProviderRegistry()
                 .addRpcImplementation(clazz, instance);
+        serveAsync(component, instance);
         this.rpcServices.computeIfAbsent(componentName, k -> new CopyOnWriteArrayList<>()).add(instance);
         return result;
     }
@@ -66,9 +67,9 @@ public final class ServiceBuss {
     public <R extends RpcService> BindingAwareBroker.RoutedRpcRegistration<R> registerRoutedRpcService(
             String componentName, Component<?> component, Class<R> clazz, R instance,
             Map<Class<? extends BaseIdentity>, InstanceIdentifier<?>> paths) {
-        serveAsync(component, instance);
         BindingAwareBroker.RoutedRpcRegistration<R> result = ComponentContext.getInstance()
                 .getRpcProviderRegistry().addRoutedRpcImplementation(clazz, instance);
+        serveAsync(component, instance);
         if (paths != null) {
             paths.forEach(result::registerPath);
         }

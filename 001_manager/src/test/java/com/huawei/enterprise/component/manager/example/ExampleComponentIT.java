@@ -1,8 +1,10 @@
 package com.huawei.enterprise.component.manager.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.huawei.controller.platform.asyncservice.model.message.Message;
 import com.huawei.enterprise.component.manager.api.ComponentStorageOsgi;
@@ -98,6 +100,20 @@ public class ExampleComponentIT {
         waitFor(component, 1);
         component.stopLogic();
         assertEquals("got echo: x", ((RequestContext<?>) component.getReceived().get(0)).getResult());
+    }
+
+    @Test
+    public void refusedRpcServiceIsNotServed() throws Exception {
+        ExampleComponent component = started();
+        ExampleComponent.EchoServiceImpl second = new ExampleComponent.EchoServiceImpl();
+        try {
+            component.registerRpcService(EchoService.class, second);
+            fail("the registry took a second implementation");
+        } catch (IllegalStateException e) {
+            assertNotSame(second, component.getAsyncService("echo"));
+        } finally {
+            component.stopLogic();
+        }
     }
 
     @Test

@@ -79,14 +79,6 @@ public final class LocalTestServers
     }
 
     /**
-     * @return number of mails the mail server has taken
-     */
-    public int getReceivedMailCount()
-    {
-        return smtp.getReceivedMessages().length;
-    }
-
-    /**
      * @return the web server's port
      */
     public int getHttpPort()
