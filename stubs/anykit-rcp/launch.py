@@ -3,7 +3,8 @@
 
 Stand-in for the anykit RCP shell's launcher: it fills the NMT home folder (user.dir of the
 program) from the parts' runtime files, wraps the libraries that are no OSGi bundles into bundles,
-writes configuration/config.ini listing every bundle, and starts Equinox there.
+writes configuration/config.ini listing every bundle, and starts Equinox there through the shell's
+Launcher (target/classes), which ends the process once the application has ended (File > Exit).
 Environment: NMT_HOME (default target/nmt beside this file); NMT_TEST_CLASSES and NMT_TEST_RESULTS
 start 007_ui's test fragment (target/test-classes) instead, which runs those test classes in the
 workbench and writes their results to that file.
@@ -160,11 +161,13 @@ def main():
     if not os.path.exists(javaw):
         os.makedirs(os.path.dirname(javaw), exist_ok=True)
         os.symlink(os.path.join(HERE, 'bin', 'javaw'), javaw)
-    cmd = ['java', '-Djavax.xml.bind.JAXBContextFactory=com.sun.xml.bind.v2.ContextFactory',
+    # the NMT home is the install area too, as in the shell's own layout: Equinox keeps the bundle folders' locations
+    # relative to it, and the engine reads them relative to its working folder (PathManager.getDirectory)
+    cmd = ['java', '-Dosgi.install.area=' + HOME, '-Djavax.xml.bind.JAXBContextFactory=com.sun.xml.bind.v2.ContextFactory',
            '-Dlog4j.configuration=file:' + os.path.join(HERE, 'log4j.properties'),
            '-Dpython.path=' + os.pathsep.join(python_path),
            '-Dnmt.test.classes=' + (tests or ''), '-Dnmt.test.results=' + os.environ.get('NMT_TEST_RESULTS', ''),
-           '-cp', osgi, 'org.eclipse.core.runtime.adaptor.EclipseStarter',
+           '-cp', os.pathsep.join([osgi, os.path.join(HERE, 'target', 'classes')]), 'com.huawei.anykit.rcp.Launcher',
            '-configuration', conf, '-data', os.path.join(HOME, 'workspace'), '-consoleLog'] + sys.argv[1:]
     os.chdir(HOME)
     os.execvpe(cmd[0], cmd, env)

@@ -52,9 +52,10 @@ import org.junit.rules.TemporaryFolder;
  */
 public class EngineJobsTest
 {
-    private static final String SW1 = "hostname SW1\n!\nvlan 10\n name Users\n!\ninterface FastEthernet0/1\n"
-        + " description Uplink\n switchport mode access\n switchport access vlan 10\n bandwidth 100000\n!\n"
-        + "interface FastEthernet0/2\n shutdown\n!\nip route 0.0.0.0 0.0.0.0 10.0.0.1\n!\nend\n";
+    private static final String SW1 = "hostname SW1\n!\nvlan 10\n name Users\n!\nvlan 20\n name Server Farm\n!\n"
+        + "interface FastEthernet0/1\n description Link to R2\n switchport mode access\n switchport access vlan 10\n"
+        + " bandwidth 100000\n!\ninterface FastEthernet0/2\n shutdown\n!\nip route 0.0.0.0 0.0.0.0 10.0.0.1\n"
+        + "ip route 10.2.0.0 255.255.0.0 10.0.0.2\n!\nend\n";
 
     private static final String SW2 = "hostname SW2\n!\ninterface FastEthernet0/3\n switchport access vlan 20\n!\nend\n";
 
@@ -83,9 +84,10 @@ public class EngineJobsTest
 
         assertEquals(2, results.size());
         assertEquals(Arrays.asList("#", "!Software Version V200R001", "#", "sysname SW1", "#", "vlan 10",
-            "description Users", "#", "interface Ethernet0/0/1", "description Uplink", "port link-type access",
-            "port default vlan 10", "bandwidth 100", "#", "interface Ethernet0/0/2", "shutdown", "#",
-            "ip route-static 0.0.0.0 0.0.0.0 10.0.0.1", "#", "return"), read(new File(out, "sw1_HW.cfg")));
+            "description Users", "#", "vlan 20", "description Server Farm", "#", "interface Ethernet0/0/1",
+            "description Link to R2", "port link-type access", "port default vlan 10", "bandwidth 100", "#",
+            "interface Ethernet0/0/2", "shutdown", "#", "ip route-static 0.0.0.0 0.0.0.0 10.0.0.1", "#",
+            "ip route-static 10.2.0.0 255.255.0.0 10.0.0.2", "#", "return"), read(new File(out, "sw1_HW.cfg")));
         assertTrue(read(new File(out, "site/sw2_HW.cfg")).contains("port default vlan 20"));
     }
 

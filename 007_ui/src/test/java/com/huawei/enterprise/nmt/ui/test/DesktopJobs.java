@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.huawei.anykit.taskmgr.ui.views.TaskOutView;
 import com.huawei.enterprise.nmt.ui.CurPerspective;
 import com.huawei.enterprise.nmt.ui.Utility;
+import com.huawei.enterprise.nmt.ui.scenariodata.ScenarioObject;
 import com.huawei.enterprise.nmt.ui.views.CommandTranslateView;
 import com.huawei.enterprise.nmt.ui.views.DirectTranslateView;
 import com.huawei.enterprise.nmt.ui.views.SrcFileView;
@@ -140,6 +141,8 @@ public class DesktopJobs {
 
     @Test
     public void job5TranslatesAConfigurationDirectly() throws Exception {
+        File log = new File(HOME, "log/anykit.log");
+        long logged = log.length();
         ui(() -> execute("commands.DirectTranslate", NDT));
         DirectTranslateView view = ui(() -> (DirectTranslateView) page().findView(UI + "views.DirectTranslateView"));
         Button source = ui(() -> all(view.getLeftText().getTextWidget().getShell(), Button.class,
@@ -161,6 +164,8 @@ public class DesktopJobs {
         run(() -> view.setLeftText(CONFIG.replace("SW1", "SW9")));
         run(() -> Display.getCurrent().asyncExec(() -> execute("commands.DirectTranslateRun", null)));
         waitFor(() -> view.getRightText().getText().contains("sysname SW9") ? "" : null);
+        // the framework log goes on after the conversion of job 4
+        assertTrue(log.length() > logged);
         waitFor(() -> {
             Shell main = view.getSite().getShell();
             main.forceActive();
@@ -217,6 +222,10 @@ public class DesktopJobs {
         click(dialog, "Cancel");
         String caseXml = read(new File(HOME, "data/scenario/NewScenario/case.xml"));
         assertTrue(caseXml, caseXml.contains("NewScenario"));
+        // Generate Parameter Table Template fills the engine bundle's template (customrule/config/config.xls)
+        File table = new File(HOME, "NewScenario.xls");
+        new ScenarioObject("NewScenario").generateParamExcel(table);
+        assertTrue(table.isFile());
     }
 
     @Test

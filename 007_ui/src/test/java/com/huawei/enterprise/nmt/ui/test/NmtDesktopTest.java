@@ -37,6 +37,11 @@ public class NmtDesktopTest {
 
         private final Map<String, Description> tests = new HashMap<String, Description>();
 
+        /** Once the tests have run, the workbench is closed with File > Exit, which must end the program. */
+        private final Description exit = Description.createTestDescription(NmtDesktopTest.class, "exitEndsTheProgram");
+
+        private boolean ended;
+
         public InWorkbench(Class<?> klass) {
             suite = Description.createSuiteDescription(klass);
             for (Class<?> cls : CASES) {
@@ -48,6 +53,7 @@ public class NmtDesktopTest {
                     }
                 }
             }
+            suite.addChild(exit);
         }
 
         @Override
@@ -75,6 +81,11 @@ public class NmtDesktopTest {
                 }
                 notifier.fireTestFinished(test.getValue());
             }
+            notifier.fireTestStarted(exit);
+            if (!ended) {
+                notifier.fireTestFailure(new Failure(exit, new AssertionError("the program still ran after File > Exit")));
+            }
+            notifier.fireTestFinished(exit);
         }
 
         private Map<String, String> launch() throws IOException, InterruptedException {
@@ -113,6 +124,7 @@ public class NmtDesktopTest {
                     break;
                 }
             }
+            ended = !process.isAlive();
             process.descendants().forEach(ProcessHandle::destroyForcibly);
             process.destroyForcibly();
             Map<String, String> found = new HashMap<String, String>();

@@ -13,6 +13,7 @@ import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.handlers.IHandlerService;
 import org.junit.runner.Description;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.notification.Failure;
@@ -21,7 +22,7 @@ import org.junit.runner.notification.RunListener;
 /**
  * Opens the workbench as the shell does, runs the test classes named in nmt.test.classes on a
  * thread of their own once it has started, writes one line per test to the file nmt.test.results
- * ("ok" or "fail", class, method, trace) and closes the workbench.
+ * ("ok" or "fail", class, method, trace) and closes the workbench with File > Exit.
  */
 public class UiTestApplication implements IApplication {
 
@@ -75,7 +76,12 @@ public class UiTestApplication implements IApplication {
                         shell.close();
                     }
                 }
-                PlatformUI.getWorkbench().close();
+                try {
+                    PlatformUI.getWorkbench().getService(IHandlerService.class)
+                        .executeCommand("com.huawei.enterprise.nmt.ui.commands.Close", null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             });
         }
     }

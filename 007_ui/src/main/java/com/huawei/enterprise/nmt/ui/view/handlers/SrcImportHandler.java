@@ -29,7 +29,7 @@ public class SrcImportHandler extends AbstractHandler {
                 .findView("com.huawei.enterprise.nmt.ui.views.DirectTranslateView");
         Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
         FileDialog fd = new FileDialog(shell, SWT.OPEN);
-        fd.setText(Messages.getString("com.huawei.enterprise.nmt.ui.EXPORT_DESTTEXT"));
+        fd.setText(Messages.getString("com.huawei.enterprise.nmt.ui.IMPORT_SRCTEXT"));
         String[] filterExt = {"*.txt;*.cfg"};
         fd.setFilterExtensions(filterExt);
         String[] filterNames = {Messages.getString("com.huawei.enterprise.nmt.ui.TXTFILE")};
