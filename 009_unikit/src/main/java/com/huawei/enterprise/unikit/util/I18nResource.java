@@ -4,6 +4,7 @@ import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.resourceutil.UniKitResourceUtil;
 import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionSupport;
+import com.opensymphony.xwork2.util.LocalizedTextUtil;
 
 import java.util.Locale;
 
@@ -49,6 +50,16 @@ public final class I18nResource {
     }
 
     /**
+     * The text on a thread outside a Struts request (a Flex call, a thread that it starts), which has
+     * no ActionContext with the value stack that getText needs: from the bundles Struts loads
+     * (struts.custom.i18n.resources), in the JVM default locale.
+     */
+    private static String getDefaultText(String key, String[] params) {
+        String text = LocalizedTextUtil.findDefaultText(key, Locale.getDefault(), params);
+        return (null == text) ? key : text;
+    }
+
+    /**
      * Tools for the front-end display, get from the international resources <br>
      * 
      * @param key
@@ -57,6 +68,9 @@ public final class I18nResource {
      */
     public static String getResource(String key) {
         try {
+            if (null == ActionContext.getContext() || null == ActionContext.getContext().getValueStack()) {
+                return getDefaultText(key, null);
+            }
             applyDefaultLocale();
             return actionSupport.getText(key);
 
@@ -79,6 +93,9 @@ public final class I18nResource {
      */
     public static String getResource(String key, String[] params) {
         try {
+            if (null == ActionContext.getContext() || null == ActionContext.getContext().getValueStack()) {
+                return getDefaultText(key, params);
+            }
             applyDefaultLocale();
             return actionSupport.getText(key, params);
 

@@ -14,6 +14,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.huawei.enterprise.wtt.common.flexservice.WttFlexService;
+import com.opensymphony.xwork2.util.LocalizedTextUtil;
 
 /**
  * Starts the server's own Spring context (wtt/spring/applicationContext.xml) on a fresh H2 database.
@@ -41,6 +42,9 @@ public abstract class WttContextTestBase
     public static void startContext() throws IOException
     {
         prepareWorkingDir();
+        // the message bundles that Struts loads for the server (struts.xml)
+        LocalizedTextUtil.addDefaultResourceBundle("wtt/ApplicationResourcesWtt");
+        LocalizedTextUtil.addDefaultResourceBundle("UniKitResources");
         context = new ClassPathXmlApplicationContext("wtt/spring/applicationContext.xml");
         flex = context.getBean("wttFlexService", WttFlexService.class);
         jdbc = new JdbcTemplate(context.getBean("dataSource", javax.sql.DataSource.class));

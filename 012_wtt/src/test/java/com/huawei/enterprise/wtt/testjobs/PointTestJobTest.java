@@ -8,8 +8,6 @@ import com.huawei.enterprise.unikit.util.guardutil.EnCoder;
 import com.huawei.enterprise.unikit.util.resourceutil.UniKitResourceUtil;
 import com.huawei.enterprise.wtt.util.threadutil.TestThreadMgrUtil;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,13 +60,13 @@ public class PointTestJobTest extends WttJobTestBase
         param("09", "testNum", "1");
         param("09", "threadNum", "2");
         param("09", "maxSpeed", "100000000");
-        File attachment = new File(System.getProperty("user.dir"), "mail-attachment.bin");
-        Files.write(attachment.toPath(), new byte[64 * 1024]);
+        // the attachment as the template page uploads it: the template keeps its name
+        flex.uploadFileToServer("12", new byte[64 * 1024], "mail-attachment.bin");
         param("12", "emailAddress", "tester@" + servers.getProperty("smtp.host"));
         param("12", "username", "tester");
         param("12", "password", coder.encodePWS("tester"));
         param("12", "sendServer", servers.getProperty("smtp.host"));
-        param("12", "attachment", attachment.getPath());
+        param("12", "attachment", "mail-attachment.bin");
         param("12", "testNum", "1");
         jdbc.update("DELETE FROM TBL_TESTER_RELATE_SSID WHERE STR_TPL_ID = '2'");
         for (String item : ITEMS)

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.huawei.enterprise.wtt.roampointmgr.service.RoamPointDto;
 import com.huawei.enterprise.wtt.templatemgr.service.templatedto.RangeTestSetDto;
+import com.huawei.enterprise.wtt.util.testutil.roamtest.roamping.RoamPing;
 
 import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -16,7 +18,7 @@ import org.junit.Test;
 /**
  * Job 3, the roam test on a roam line of two points: ping and RSSI run while the simulated signal
  * moves from one BSS of the SSID to the other; the roam is recorded with its switch time, which the
- * result's switch time statistics are taken from.
+ * result's switch time statistics are taken from, and the pings with their figures.
  */
 public class RoamTestJobTest extends WttJobTestBase
 {
@@ -59,17 +61,30 @@ public class RoamTestJobTest extends WttJobTestBase
             roamParam = found.isEmpty() ? null : found.get(0);
         }
         assertTrue("no roam recorded", null != roamParam);
-        // the next RSSI scan of the new BSS writes the switch time into the result
+        // the next RSSI scan of the new BSS writes the switch time into the result; a ping is read at each
+        // scan and writes its figures
         Map<String, Object> result = null;
-        for (int i = 0; i < 30 && (null == result || "0".equals(result.get("MINSW"))); i++)
+        for (int i = 0; i < 30 && (null == result || Arrays.asList(null, "0").contains(result.get("MINSW"))
+            || null == result.get("PINGS") || Integer.parseInt((String) result.get("PINGS")) < 3); i++)
         {
             Thread.sleep(1000L);
             result = jdbc.queryForMap("SELECT MAX(CASE STR_NAME WHEN 'minSwitchTime' THEN STR_VALUE END) MINSW, "
-                + "MAX(CASE STR_NAME WHEN 'roamCount' THEN STR_VALUE END) ROAMS FROM TBL_TESTER_TEST_RESULT "
+                + "MAX(CASE STR_NAME WHEN 'roamCount' THEN STR_VALUE END) ROAMS, "
+                + "MAX(CASE STR_NAME WHEN 'pingResultTestCount' THEN STR_VALUE END) PINGS FROM TBL_TESTER_TEST_RESULT "
                 + "WHERE STR_TEST_RECORD_ID = ? AND STR_TESTITEM_ID = '00'", record);
         }
         assertFalse(flex.getRssiData(point("job-p2", "job-p1", "", 100), record, "head").isEmpty());
         flex.stopRoamTest();
+        // the ping half stops with the test
+        boolean left = true;
+        for (int i = 0; i < 10 && left; i++)
+        {
+            Thread.sleep(500L);
+            left = ProcessHandle.current().descendants().anyMatch(p -> p.info().commandLine().orElse("").contains("bin/ping"))
+                || Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                    .anyMatch(frame -> frame.getClassName().equals(RoamPing.class.getName())));
+        }
+        assertFalse("a ping process or the ping thread is left", left);
 
         long switchTime = Long.MAX_VALUE;
         for (String roam : jdbc.queryForList("SELECT STR_PARAM FROM TBL_TESTER_EVENT WHERE STR_TEST_RECORD_ID = ? "
@@ -81,5 +96,6 @@ public class RoamTestJobTest extends WttJobTestBase
         assertEquals(String.valueOf(switchTime), result.get("MINSW"));
         assertTrue(switchTime > 0);
         assertTrue(Integer.parseInt((String) result.get("ROAMS")) >= 1);
+        assertTrue(Integer.parseInt((String) result.get("PINGS")) >= 3);
     }
 }

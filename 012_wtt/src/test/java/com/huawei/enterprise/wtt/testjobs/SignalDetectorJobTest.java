@@ -1,5 +1,6 @@
 package com.huawei.enterprise.wtt.testjobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +15,14 @@ import org.junit.Test;
 
 /**
  * Job 5, the signal detector and AP locate: a running scan of the adapter lists the access points
- * with a chart, and the RSSI of one BSSID follows the moving signal.
+ * with a chart, and the RSSI of one BSSID follows the moving signal; an access point out of reach
+ * stays listed as offline while the scan goes on.
  */
 public class SignalDetectorJobTest extends WttJobTestBase
 {
     private static final String OFFICE_AP = "02:57:54:00:00:01";
+
+    private static final String GUEST_AP = "02:57:54:00:00:03";
 
     @Test
     public void detectorScansAndLocatesAnAccessPointByMac() throws Exception
@@ -46,5 +50,38 @@ public class SignalDetectorJobTest extends WttJobTestBase
         flex.stopScan();
         assertTrue("live RSSI does not move: " + rssi, rssi.size() > 1);
         assertNotEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM TBL_TESTER_AP_DETECTER_DATA", Integer.class));
+    }
+
+    private static BssInfoDto row(String bssid)
+    {
+        for (BssInfoDto row : flex.startingScan("all", "", "false").getRows())
+        {
+            if (bssid.equals(row.getBssid()))
+            {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void detectorKeepsScanningPastAnAccessPointGoingOffline() throws Exception
+    {
+        flex.startScan(flex.getNic(3, 1000).get(0).getMac());
+        // WTT-Guest fades out of reach once every two periods; the detector then shows it offline
+        BssInfoDto guest = null;
+        for (int i = 0; i < 120 && (null == guest || !"5".equals(guest.getState())); i++)
+        {
+            Thread.sleep(1000L);
+            guest = row(GUEST_AP);
+        }
+        assertEquals("5", guest.getState());
+        assertTrue(guest.getRssi(), guest.getRssi().startsWith("N/A("));
+        String last = row(OFFICE_AP).getScanTimeLast();
+        Thread.sleep(3000L);
+        assertNotEquals("the scan has stopped", last, row(OFFICE_AP).getScanTimeLast());
+        flex.stopScan();
+        assertNotEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM TBL_TESTER_AP_DETECTER_DATA WHERE STR_MAC = ? "
+            + "AND I_RSSI = 0", Integer.class, GUEST_AP));
     }
 }

@@ -971,9 +971,11 @@ public final class FileUtil
      */
     public static boolean emptyFile(File file)
     {
-        // Returns false both for a missing path and for a plain file.
+        // A missing directory is created (the report exports clear and create their picture folder
+        // this way); false for it and for a plain file.
         if (!file.exists())
         {
+            newFolder(file);
             return false;
         }
         if (file.isFile())

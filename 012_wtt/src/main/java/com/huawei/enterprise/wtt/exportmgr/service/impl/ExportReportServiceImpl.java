@@ -52,7 +52,6 @@ import com.huawei.enterprise.wtt.testpointmgr.dao.ITestPointMgrDao;
 import com.huawei.enterprise.wtt.testrecordmgr.rssitest.dao.IRssiDetailDao;
 import com.huawei.enterprise.wtt.util.GraphicsUtil;
 import com.huawei.enterprise.wtt.util.WlanFileUtil;
-import com.opensymphony.xwork2.ActionContext;
 
 import java.awt.Point;
 import java.io.File;
@@ -368,9 +367,9 @@ public class ExportReportServiceImpl implements IExportReportService
     private String generateReport(String reportTypePath, String reportType, WttReportViewParam rvParam,
             String language)
     {
-        // The default locale and the action locale are switched to the requested language for the
-        // duration of the report, so the I18n lookups, including the report name, use it. They are
-        // restored afterwards, but not if report() throws.
+        // The default locale is switched to the requested language for the duration of the report,
+        // so the I18n lookups, including the report name, use it. It is restored afterwards, but not
+        // if report() throws.
         log.info("generateReport() Start");
         ELanguage eLanguage = ELanguage.fromString(language);
         Locale locale = Locale.getDefault();
@@ -396,7 +395,6 @@ public class ExportReportServiceImpl implements IExportReportService
         log.info("generateReport() End");
         String reportFilePath = wr.report(); 
         Locale.setDefault(locale);
-        ActionContext.getContext().setLocale(locale);
         return reportFilePath;
     }
     
@@ -491,20 +489,13 @@ public class ExportReportServiceImpl implements IExportReportService
      */
     private void changeLocale(ELanguage eLanguage)
     {
-        // A Flex call comes without the Struts context that the locale and the report texts use.
-        if (null == ActionContext.getContext())
-        {
-            ActionContext.setContext(new ActionContext(new HashMap<String, Object>()));
-        }
         if (ELanguage.CHINA.equals(eLanguage))
         {
             Locale.setDefault(Locale.CHINA);
-            ActionContext.getContext().setLocale(Locale.CHINA);
         }
         else if (ELanguage.ENGLISH.equals(eLanguage))
         {
             Locale.setDefault(Locale.US);
-            ActionContext.getContext().setLocale(Locale.US);
         }
     }
     

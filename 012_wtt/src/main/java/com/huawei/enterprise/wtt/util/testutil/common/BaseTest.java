@@ -53,7 +53,7 @@ public abstract class BaseTest
     /**
      * 停止任务的标志
      */
-    private boolean stopFlg = false;
+    private volatile boolean stopFlg = false;
     
     /**
      * The current SSID, BSSID and sub-template ID are stamped on raw data and results, and narrow

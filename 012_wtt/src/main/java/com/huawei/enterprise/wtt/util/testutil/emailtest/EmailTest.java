@@ -1,6 +1,7 @@
 package com.huawei.enterprise.wtt.util.testutil.emailtest;
 
 import com.huawei.enterprise.unikit.common.log.UniKitLog;
+import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
 import com.huawei.enterprise.unikit.util.guardutil.EnCoder;
 import com.huawei.enterprise.wtt.common.model.EventEntity;
 import com.huawei.enterprise.wtt.common.projectinfo.ProjectInfoGetter;
@@ -251,7 +252,8 @@ public class EmailTest extends BaseTest
         sender.setUsername(username);
         sender.setPassword(password);
         sender.setSendServer(sendServer);
-        sender.setAttachment(attachment);
+        // the template keeps the name of the file uploaded for it
+        sender.setAttachment(FileUtil.getEmailUploadPath() + attachment);
         sender.start();
         while (!sender.isSendOver())
         {

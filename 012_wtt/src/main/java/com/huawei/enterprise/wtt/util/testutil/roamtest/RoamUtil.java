@@ -10,7 +10,7 @@ public final class RoamUtil
     /**
      * 标识是否正在执行扫描
      */
-    private static boolean nicScaning = false;
+    private static volatile boolean nicScaning = false;
     
     private RoamUtil()
     {
@@ -33,7 +33,6 @@ public final class RoamUtil
      */
     public static void setNicScaning(boolean nicScaning)
     {
-        // Plain static field with no synchronization, so other threads may see the new value late.
         RoamUtil.nicScaning = nicScaning;
     }
 
