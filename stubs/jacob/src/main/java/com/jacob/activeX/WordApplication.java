@@ -3,12 +3,16 @@ package com.jacob.activeX;
 import com.jacob.com.ComFailException;
 import com.jacob.com.Dispatch;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -17,16 +21,24 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the Word host program, with the members the project calls. A document is held as
  * HTML text; Word files are read and written, and PDF is written, by LibreOffice ({@code soffice}
  * on the PATH), which does the conversion. The selection is a range of that text: Find moves it
  * onto a match, Text replaces it, InsertFile, InsertBreak, AddPicture and a TOC field insert at it.
  * Pictures are held in the text (data: URIs), so a saved document keeps them as Word does.
- * Table settings are kept but change nothing in the output.
+ * Table settings are kept but change nothing in the output. As in Word, a picture wider than the text
+ * area is scaled down to its width, and a table is laid out within the text width, its cells
+ * wrapping: LibreOffice's HTML import widens a table to its cells' longest words, so a document is
+ * saved through an OpenDocument copy whose tables of a fixed width are set to the text width.
  */
 class WordApplication extends Dispatch
 {
+    /** Width of the text area in pixels (96 dpi): A4 less LibreOffice's HTML margins, 2 cm and 1 cm. */
+    private static final int TEXT_WIDTH = 680;
+
     /** Word options: the stand-in keeps the values set; one never set reads as empty. */
     private final Dispatch options = new Dispatch()
     {
@@ -209,15 +221,19 @@ class WordApplication extends Dispatch
         {
             try
             {
-                if (format == 17)
+                if (format == 17 || wordFile || !target.equals(file))
                 {
-                    copy(convert(writeHtml(), "pdf", true), target);
-                }
-                else if (wordFile || !target.equals(file))
-                {
-                    String extension = target.getName().toLowerCase().endsWith(".docx")
+                    String extension = format == 17 ? "pdf" : target.getName().toLowerCase().endsWith(".docx")
                         ? "docx:MS Word 2007 XML" : "doc:MS Word 97";
-                    copy(convert(writeHtml(), extension, true), target);
+                    File odt = convert(writeHtml(), "odt", true);
+                    try (FileSystem zip = FileSystems.newFileSystem(odt.toPath(), (ClassLoader) null))
+                    {
+                        Path content = zip.getPath("content.xml");
+                        String xml = new String(Files.readAllBytes(content), StandardCharsets.UTF_8);
+                        Files.write(content, xml.replaceAll("style:width=\"[^\"]*\" table:align=\"left\"",
+                            "table:align=\"margins\"").getBytes(StandardCharsets.UTF_8));
+                    }
+                    copy(convert(odt, extension, false), target);
                 }
                 else
                 {
@@ -414,7 +430,9 @@ class WordApplication extends Dispatch
                     {
                         byte[] bytes = Files.readAllBytes(picture.toPath());
                         String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes));
-                        insert("<img src=\"data:" + (type == null ? "application/octet-stream" : type) + ";base64,"
+                        BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
+                        insert("<img " + (image != null && image.getWidth() > TEXT_WIDTH ? "width=\"100%\" " : "")
+                            + "src=\"data:" + (type == null ? "application/octet-stream" : type) + ";base64,"
                             + Base64.getEncoder().encodeToString(bytes) + "\"/>");
                     }
                     catch (IOException e)

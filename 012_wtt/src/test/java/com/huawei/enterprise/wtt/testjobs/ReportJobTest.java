@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.enterprise.wtt.exportmgr.service.FileNameDto;
+import com.huawei.enterprise.wtt.projectmgr.service.NodeDto;
 import com.huawei.enterprise.wtt.quicktest.service.QuickTestInfoDto;
 import com.huawei.enterprise.wtt.templatemgr.service.templatedto.HttpDownloadTestDto;
 import com.huawei.enterprise.wtt.templatemgr.service.templatedto.PingTestDto;
 import com.huawei.enterprise.wtt.templatemgr.service.templatedto.RssiSNRTestDto;
+import com.huawei.enterprise.wtt.testpointmgr.service.TestPointPlanDto;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -20,12 +23,12 @@ import org.junit.Test;
 /**
  * Job 6, the reports: the quick report of a quick test record (RSSI with the access points around,
  * ping, HTTP download) as a Word document (the templates of config/templets/word on the Word
- * stand-in) and as PDF, asked for over Flex.
+ * stand-in) and as PDF, asked for over Flex; the same record as a test point's makes the project report.
  */
 public class ReportJobTest extends WttJobTestBase
 {
     @Test
-    public void quickReportHoldsTheRecordsResults() throws Exception
+    public void quickAndProjectReportsHoldTheRecordsResults() throws Exception
     {
         PingTestDto ping = flex.queryPingTestInfo("07");
         ping.setWebServerURL("127.0.0.2");
@@ -57,5 +60,31 @@ public class ReportJobTest extends WttJobTestBase
         assertTrue(pdf.getFileDir().endsWith(".pdf"));
         assertEquals("%PDF", new String(Files.readAllBytes(new File(pdf.getFileDir()).toPath()), 0, 4,
             StandardCharsets.US_ASCII));
+
+        // the project report: the record taken as test point TP1's on a new project's map lists TP1
+        // once per BSSID it was tested on
+        flex.projectIndexInit();
+        String project = flex.nextStep("", "Floor survey", "").getId();
+        flex.create(project, "2", "3");
+        TestPointPlanDto point = new TestPointPlanDto();
+        for (NodeDto node : flex.queryNodeListByProId(project))
+        {
+            if ("2".equals(node.getNodeType()))
+            {
+                point.setProjectNodeId(node.getId());
+            }
+        }
+        point.setTestName("TP1");
+        point.setPointX(BigDecimal.TEN);
+        point.setPointY(BigDecimal.TEN);
+        point.setPointTestTpleId("2");
+        point.setPointTestStatus("0");
+        jdbc.update("UPDATE TBL_TESTER_TEST_RECORD SET STR_OBJECT_ID = ?, I_TYPE = 0 WHERE ID = ?",
+            flex.insertPointTest(point).getElementId(), record);
+        FileNameDto report = (FileNameDto) flex.generateReportOneKey(project, "Floor survey", "0", "2");
+        doc = new String(Files.readAllBytes(new File(report.getFileDir()).toPath()), StandardCharsets.UTF_8);
+        int bssids = jdbc.queryForObject("SELECT COUNT(DISTINCT STR_BSSID) FROM TBL_TESTER_TEST_RESULT "
+            + "WHERE STR_TEST_RECORD_ID = ?", Integer.class, record);
+        assertEquals(bssids, doc.split("<tr><td>TP1</td>").length - 1);
     }
 }
