@@ -176,10 +176,10 @@ public abstract class AbstractHWActivator extends AbstractHWComponentService
     }
 
     /**
-     * Errors while building or starting the component are only logged, so isAsync can be true
-     * while component is still null.
+     * Errors while building or starting the component are logged and rethrown, so startup does
+     * not continue without a component.
      */
-    private void initAsyncService() {
+    private void initAsyncService() throws ComponentInitialException {
         if (!checkIfAsyncService()) {
             LOGGER.warn("Treated as sync component, {}", this);
             return;
@@ -198,6 +198,7 @@ public abstract class AbstractHWActivator extends AbstractHWComponentService
             LOGGER.info("Finish to start init AsyncService, {}", this);
         } catch (Exception e) {
             LOGGER.error("init AsyncService error,{}", this, e);
+            throw new ComponentInitialException(this.getComponentName(), "init AsyncService error");
         }
     }
 
