@@ -207,7 +207,7 @@ public final class UpdateMgr
             if (upgrade.isShutdown())
             {
                 Runtime.getRuntime().exec(
-                        "taskkill /F /IM \"" + upgrade.getProcessName() + "\"");
+                        "taskkill /F /IM \"" + upgrade.getProcessName() + "\"").waitFor();
             }
             
             File update = new File(upgrade.getUpdateDirectory());
@@ -251,6 +251,11 @@ public final class UpdateMgr
         }
         catch (IOException e)
         {
+            log.error(e);
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
             log.error(e);
         }
         
