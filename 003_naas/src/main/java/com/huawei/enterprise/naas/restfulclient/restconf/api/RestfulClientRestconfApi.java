@@ -117,9 +117,10 @@ public class RestfulClientRestconfApi {
                 RestfulClientCfgBuilder restfulClientCfgBuilder = new RestfulClientCfgBuilder();
                 NesBuilder nesBuilder = new NesBuilder();
                 List<Ne> neBuilders = new ArrayList<>();
-                // Assumes a stored config always has a nes container with a list. A config without
-                // one fails here with a NullPointerException, not one of the RestconfExceptions.
-                List<Ne> neList = restfulClientCfg.getNes().getNe();
+                // A stored config without a nes container or list is returned with an empty list.
+                Nes storedNes = restfulClientCfg.getNes();
+                List<Ne> neList = (storedNes == null || storedNes.getNe() == null)
+                        ? new ArrayList<Ne>() : storedNes.getNe();
                 for (Ne ne : neList) {
                     // Every returned entry passes through removePassword, so a stored password is
                     // never sent back in clear.
@@ -297,8 +298,8 @@ public class RestfulClientRestconfApi {
     }
 
     /**
-     * Returns the empty string if encryption fails. The caller then stores an empty password
-     * without any error.
+     * Throws an unchecked exception if encryption fails, so the put reports an error and nothing
+     * is stored.
      */
     private String getEncryptPwd(char[] pwd) {
         String encryptPwd = "";
@@ -308,6 +309,7 @@ public class RestfulClientRestconfApi {
                     cipherManager.encrypt(pwd, KeyType.SHARE, "common_shared"));
         } catch (CipherException e) {
             LOGGER.error("InterruptedException occurs  when get EncryptPwd {}", e.getMessage());
+            throw new IllegalStateException("encrypt password failed");
         }
         return encryptPwd;
     }
@@ -358,13 +360,13 @@ public class RestfulClientRestconfApi {
 
     private Ne removePassword(Ne ne) throws RestconfException {
         Credentials credentials = ne.getCredentials();
-        // Assumes every stored entry has Password credentials that carry an AuthPassword. Any
-        // other credential type throws ClassCastException, and a missing AuthPassword throws
-        // NullPointerException.
-        Password passwordBefore = (Password) credentials;
+        // An entry without Password credentials carrying an AuthPassword is returned without
+        // credentials.
+        Password passwordBefore = (credentials instanceof Password) ? (Password) credentials : null;
+        AuthPassword authBefore = (passwordBefore == null) ? null : passwordBefore.getAuthPassword();
 
         AuthPasswordBuilder authPasswordBuilder = new AuthPasswordBuilder();
-        authPasswordBuilder.setUserName(passwordBefore.getAuthPassword().getUserName());
+        authPasswordBuilder.setUserName(authBefore == null ? null : authBefore.getUserName());
         // Always returns a fixed mask, even when no password was stored, so clients cannot tell
         // whether one is set.
         authPasswordBuilder.setPassword(
@@ -375,7 +377,9 @@ public class RestfulClientRestconfApi {
 
         // Same hand copy as encryptPwd. Both must list the same fields.
         NeBuilder neBuilder = new NeBuilder();
-        neBuilder.setCredentials(passwordBuilder.build());
+        if (authBefore != null) {
+            neBuilder.setCredentials(passwordBuilder.build());
+        }
         neBuilder.setPort(ne.getPort());
         neBuilder.setTimeout(ne.getTimeout());
         neBuilder.setNeId(ne.getNeId());

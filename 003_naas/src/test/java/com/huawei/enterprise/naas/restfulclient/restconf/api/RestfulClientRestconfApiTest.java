@@ -139,6 +139,23 @@ public class RestfulClientRestconfApiTest {
     }
 
     @Test
+    public void deviceWithoutCredentialsIsReadAndKeptByKeyUpdate() throws Exception {
+        this.rest.invoke("PUT", ROOT + "/nes/ne/" + ID1,
+                new NeBuilder(ne(ID1, "127.0.0.1", "admin", "x")).setCredentials(null).build());
+        this.rest.invoke("PUT", ROOT + "/nes/ne/" + ID2, ne(ID2, "127.0.0.1", "ops", "Secret-2"));
+        RestfulClientCfg cfg = (RestfulClientCfg) this.rest.invoke("GET", ROOT, null);
+        assertNull(cfg.getNes().getNe().get(0).getCredentials());
+        assertEquals("******", password(cfg.getNes().getNe().get(1)));
+        assertNull(((Ne) this.rest.invoke("GET", ROOT + "/nes/ne/" + ID1, null)).getCredentials());
+
+        String before = storedPassword(1);
+        this.keyUpdate.updateKey(KeyType.SHARE, "common_shared");
+        assertNull(stored().getNes().getNe().get(0).getCredentials());
+        assertNotEquals(before.split(":")[0], storedPassword(1).split(":")[0]);
+        assertEquals("Secret-2", decrypt(storedPassword(1)));
+    }
+
+    @Test
     public void keyUpdateWithoutConfigWritesNothing() throws Exception {
         this.keyUpdate.updateKey(KeyType.SHARE, "common_shared");
         assertNull(stored());
