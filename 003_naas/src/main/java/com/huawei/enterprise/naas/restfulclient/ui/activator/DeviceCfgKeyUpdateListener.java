@@ -75,10 +75,20 @@ public class DeviceCfgKeyUpdateListener implements IDBKeyUpdateListener {
             if (restfulClient.isPresent()) {
                 RestfulClientCfg restfulClientCfg = restfulClient.get();
                 LOGGER.info("[Restfulclient] The restfulClient is present");
+                // A config without a nes container or list has no password to re-encrypt.
+                if (restfulClientCfg.getNes() == null || restfulClientCfg.getNes().getNe() == null) {
+                    return;
+                }
                 //依次到Ne对象
                 for (Ne ne : restfulClientCfg.getNes().getNe()) {
-                    // Every Ne's credentials must be a Password, or the cast throws and the whole
-                    // update is abandoned with nothing written.
+                    // An Ne without a stored password (no Password credentials, AuthPassword or
+                    // password value) is written back as it is.
+                    if (!(ne.getCredentials() instanceof Password)
+                            || ((Password) ne.getCredentials()).getAuthPassword() == null
+                            || ((Password) ne.getCredentials()).getAuthPassword().getPassword() == null) {
+                        neBuilders.add(ne);
+                        continue;
+                    }
                     Password passwordBefore = (Password) ne.getCredentials();
                     AuthPasswordBuilder authPasswordBuilder = new AuthPasswordBuilder();
                     authPasswordBuilder.setUserName(passwordBefore.getAuthPassword().getUserName());
@@ -126,6 +136,7 @@ public class DeviceCfgKeyUpdateListener implements IDBKeyUpdateListener {
                             restfulClientCfgBuilder.build(),true);
         } catch (Exception e) {
             LOGGER.warn("[Restfulclient] DeviceCfgKeyUpdateListener DeviceMgrException.", e);
+            throw e;
         } finally {
             closeConnection(connection);
         }
