@@ -192,10 +192,12 @@ public class TranslaterImpl implements ITranslater {
             DeviceType devices = TransformUtility.getInstance()
                     .getDeviceTypeBySourceFac(input.getInfo().getSrcFactory());
             // The copy shares the sources and info, so setting the destination type in
-            // removeUnsupportType also changes input's info.
+            // removeUnsupportType also changes input's info until it is restored below.
+            String destType = input.getInfo().getDestType();
             TranslateObject test = new TranslateObject(input.getSources(), input.getInfo());
             removeUnsupportType(devices.getRouteTypes(), test);
             removeUnsupportType(devices.getSwitchTypes(), test);
+            input.getInfo().setDestType(destType);
 
             // The list of supported devices is added as one more result row after the translated
             // commands.
@@ -288,9 +290,15 @@ public class TranslaterImpl implements ITranslater {
         boolean pflag = true;
         boolean xml = true;
         boolean ajax = true;
-        // Only the first view is used. Its block and sequence IDs must be numeric, or parseInt
-        // throws and translate wraps the error.
+        // Only the first view is used. A view without a block ID is translated directly;
+        // otherwise its block and sequence IDs must be numeric, or parseInt throws and translate
+        // wraps the error.
         ElemView view = remains.get(0).getView().get(0);
+        if (view.getBlockID().isEmpty()) {
+            input.getResults().add(remains.get(0).getConvertedValue(input.getSources()[0]));
+            input.setResultType(TranslateObject.TranslateResult.SINGLE_SUCCESS);
+            return;
+        }
         int blockNum = Integer.parseInt(view.getBlockID());
         int numInBlock = Integer.parseInt(view.getSequenceID());
 
