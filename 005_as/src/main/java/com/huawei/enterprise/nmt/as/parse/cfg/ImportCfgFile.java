@@ -57,18 +57,20 @@ public class ImportCfgFile {
         int cmdIndex = 1;
         cmds = newCfg.split(Utility.LINE_SEPR);
         if (newCfg.contains("banner motd")) {
-            int start = 0;
+            int start = cmds.length;
             int end = 0;
             for (int i = 0; i < cmds.length; i++) {
-                // Reads cmds[i + 1] without a bound check, so a "banner motd" on the last line
-                // throws ArrayIndexOutOfBoundsException.
-                if (cmds[i].contains("banner motd") && cmds[i + 1].contains(String.valueOf(motdParamSplitter))) {
+                // The delimiter may be on the banner line itself or on the next line. Reads
+                // cmds[i + 1] without a bound check, so a "banner motd" without the delimiter on
+                // the last line throws ArrayIndexOutOfBoundsException.
+                if (cmds[i].contains("banner motd") && (cmds[i].contains(String.valueOf(motdParamSplitter))
+                        || cmds[i + 1].contains(String.valueOf(motdParamSplitter)))) {
                     start = i;
                     break;
                 }
             }
-            // If no banner line qualified, start stays 0 and end is the first splitter line, so
-            // every line before it gets the "%" prefix.
+            // If no banner line qualified, start stays at cmds.length and end stays 0, so no
+            // line gets the "%" prefix.
             for (int j = start; j < cmds.length; j++) {
                 if (String.valueOf(commandSplitter).equals(cmds[j].trim())) {
                     end = j;

@@ -51,4 +51,12 @@ public class ImportCfgFileTest
         assertEquals(Arrays.asList(Arrays.asList("1:banner motd ^", "2:%Authorised access only", "3:%^"),
             Arrays.asList("5:end")), split("banner motd ^", "Authorised access only", "^", "!", "end"));
     }
+
+    @Test
+    public void aBannerLaterInTheFileLeavesTheFirstBlockAlone()
+    {
+        assertEquals(Arrays.asList(Arrays.asList("1:hostname SW1", "2:ip domain-name lab"),
+            Arrays.asList("4:banner motd ^", "5:%Authorised access only", "6:%^"), Arrays.asList("8:end")),
+            split("hostname SW1", "ip domain-name lab", "!", "banner motd ^", "Authorised access only", "^", "!", "end"));
+    }
 }
