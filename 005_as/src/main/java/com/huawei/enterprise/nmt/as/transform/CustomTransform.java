@@ -195,19 +195,20 @@ public class CustomTransform
                 }
                 else
                 {
-                    // For NOTCONTAIN, isContains is overwritten per block, so the result reflects
-                    // the last block examined. For non-port conditions the first block that
-                    // contains a listed command stops the loop with false.
-                    isContains = checkAllNotContain(blockCommand,checkContainedList);
-                    if(isContains)
+                    // For NOTCONTAIN port conditions, the result is true if any listed port block
+                    // qualifies. For non-port conditions the first block that contains a listed
+                    // command stops the loop with false.
+                    if(checkAllNotContain(blockCommand,checkContainedList))
                     {
                         addConditionedBlock(condition,block);
+                        isContains = true;
                     }
                     else
                     {
                         //非端口条件不满足，直接退出循环
                         if(condition.getModule() != EnumModule.PORT)
                         {
+                            isContains = false;
                             break;
                         }
                         continue;
@@ -525,12 +526,12 @@ public class CustomTransform
             case DERECTIVE_DELETE:
                 List<SourceCommand> newComList = new ArrayList<SourceCommand>();
                 String blockString = getBlockString(block);
-                if(blockString.contains(targetCommand))
+                Pattern linePattern = Pattern.compile("(?m)^[ \\t]*" + Pattern.quote(targetCommand) + "[ \\t]*$");
+                if(linePattern.matcher(blockString).find())
                 {
-                    // String.replace removes every occurrence of the text, also inside longer
-                    // commands. Lines that become blank are dropped; the kept lines are not
-                    // trimmed.
-                    String newBlockString = blockString.replace(targetCommand, "");
+                    // Every whole-line occurrence of the text is removed. Lines that become blank
+                    // are dropped; the kept lines are not trimmed.
+                    String newBlockString = linePattern.matcher(blockString).replaceAll("");
                     String[] lines = newBlockString.split(Utility.LINE_SEPR);
                     for (int i = 0; i < lines.length; i++)
                     {
