@@ -477,7 +477,10 @@ public class TransformMgrImpl implements ITransformMgr
         }
         catch (Exception e)
         {
-            // Errors here are only logged. Any divisions already stored stay in tf.
+            // Errors here are logged and the block is recorded as an error. Any divisions already
+            // stored stay in tf.
+            tf.setTransformResult(TransformResult.Error);
+            tf.getError().add(block);
             LogManager.recordLog(LogType.error, e.getMessage(), e);
         }
     }
@@ -1167,9 +1170,9 @@ public class TransformMgrImpl implements ITransformMgr
         int index = -1;
         for (Integer i : exist.getDestCommands().keySet())
         {
-            index = i;
-            if (exist.getDestCommands().get(index)[0].equals(item))
+            if (exist.getDestCommands().get(i)[0].equals(item))
             {
+                index = i;
                 break;
             }
         }
