@@ -215,7 +215,7 @@ public class CommandParameter {
         case 'r':
             // The operand has the form "old:new"; an operand without ':' throws
             // ArrayIndexOutOfBoundsException.
-            String[] replaceValues = substring.split(":");
+            String[] replaceValues = substring.split(":", -1);
             transformedValue = transformedValue.replace(replaceValues[0],replaceValues[1]);
             result = true;
             break;
