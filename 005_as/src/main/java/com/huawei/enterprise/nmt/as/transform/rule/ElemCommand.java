@@ -112,7 +112,7 @@ public class ElemCommand {
                 if (prams == null) {
                     mergeStr[i] += "<Param>";
                 } else {
-                    mergeStr[i] += getParameterValue(cmdPrams, paraindex);
+                    mergeStr[i] += prams;
                 }
                 temp.append(mergeStr[i]);
             }
@@ -200,9 +200,9 @@ public class ElemCommand {
         if (srccmdstrs.length > i) {
             if (subStrlen != 0) {
                 for (int j = 0; j < subStrlen; j++) {
-                    if (j == 0) {
+                    if (j == 0 || wildcardMod.isEmpty()) {
                         wildcardMod = cmdstrs[j];
-                    } else {
+                    } else if (!cmdstrs[j].isEmpty()) {
                         wildcardMod = wildcardMod + "|" + cmdstrs[j];
                     }
                 }
@@ -343,7 +343,7 @@ public class ElemCommand {
 		int sequenceID = -1;
 		// get sequence ID of specific view block ID
         for(ElemView view:getView()) {
-            if(Integer.parseInt(view.getBlockID())==i) {
+            if(!view.getBlockID().isEmpty()&&Integer.parseInt(view.getBlockID())==i) {
                 sequenceID=Integer.parseInt(view.getSequenceID());
                 break;
             }
@@ -359,7 +359,7 @@ public class ElemCommand {
         ElemView returnView = null;
         for(ElemView view:getView())
         {
-            if(Integer.parseInt(view.getBlockID())==blockID)
+            if(!view.getBlockID().isEmpty()&&Integer.parseInt(view.getBlockID())==blockID)
             {
                 returnView = view;
                 break;
@@ -374,8 +374,8 @@ public class ElemCommand {
         LogManager.recordLog(LogType.info, "method enter!");
         boolean flag = false;
         for(ElemView view : getView()) {
-            // Views with an empty block ID are skipped here, while getSequenceIDByBlock and
-            // getViewByBlockID would throw NumberFormatException on them.
+            // Views with an empty block ID are skipped, as in getSequenceIDByBlock and
+            // getViewByBlockID.
             if(!view.getBlockID().isEmpty()&&Integer.parseInt(view.getBlockID())==blockID)
             {
                 flag = true;
