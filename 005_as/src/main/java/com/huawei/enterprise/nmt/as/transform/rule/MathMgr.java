@@ -1,6 +1,7 @@
 package com.huawei.enterprise.nmt.as.transform.rule;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /** 
  * 参数计算
@@ -54,11 +55,10 @@ public class MathMgr {
     {
         BigDecimal res1 = new BigDecimal(num1);
         BigDecimal res2 = new BigDecimal(num2);
-        // divide without a MathContext throws ArithmeticException when the quotient does not
-        // terminate and also when num2 is 0. A whole quotient such as 6 / 3 gives "2". A
-        // terminating fraction such as 1 / 2 gives "0.5", and parseInt then throws
-        // NumberFormatException.
-        BigDecimal res = res1.divide(res2);
+        // divide at scale 0 rounding toward zero matches int division and throws
+        // ArithmeticException when num2 is 0. A whole quotient such as 6 / 3 gives "2". A
+        // fraction such as 1 / 2 gives "0".
+        BigDecimal res = res1.divide(res2, 0, RoundingMode.DOWN);
         return Integer.parseInt(res.toString());
     }
     
