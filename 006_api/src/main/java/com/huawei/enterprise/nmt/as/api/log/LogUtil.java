@@ -136,13 +136,16 @@ public class LogUtil
         WriterAppender writerAppender;
         try
         {
-            // When the file cannot be created, fileOutput stays null and is still handed to the
-            // appender below.
+            // When the file cannot be created, the message is dropped and nothing is written.
             if (PathManager.newFolderAndFile(targetFile))
             {
                 // 在目标日志文件已存在或新建文件完成后
                 // 新建“日志写入对象”
                 fileOutput = new FileOutputStream(targetFile, true);
+            }
+            else
+            {
+                return;
             }
             
             // 创建日志模板布局，将根据该模板对日志信息进行编排
