@@ -194,7 +194,7 @@ public class SourceCommand {
         if (start != -1) {
             do {
                 result.add(command.substring(start, end + 1));
-                start = command.indexOf("{", end + 2);
+                start = command.indexOf("{", end + 1);
                 end = command.indexOf("}", end + 2);
             } while (start != -1);
         }
