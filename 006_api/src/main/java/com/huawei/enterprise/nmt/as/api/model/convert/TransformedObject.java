@@ -221,10 +221,10 @@ public class TransformedObject extends TransformedData {
         //对特殊地址模板的处理
         if(!body.isEmpty() && !head.isEmpty()) {
             int index = head.indexOf("--INSERT INTERFACE HERE--");
-            // The test is index > 0, so a marker on the first line of the head is neither replaced
-            // nor removed. If either list is empty, the marker stays in the output as literal
+            // A marker on any line of the head, including the first, is replaced by the body.
+            // If either list is empty, the marker stays in the output as literal
             // text.
-            if (index > 0) {
+            if (index >= 0) {
                 head.remove(index);
                 head.addAll(index, body);
             }
