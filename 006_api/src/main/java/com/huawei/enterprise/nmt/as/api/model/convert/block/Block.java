@@ -718,8 +718,8 @@ public class Block {
         int leng = rule.length();
         StringBuffer sb = new StringBuffer();
         // This is a whole-string, case-insensitive glob match: '?' allows zero or one character,
-        // '*' allows any run of characters, and every other character is wrapped in a class so
-        // that it is matched literally. For example, "int*" matches "Interface GE0/0/1".
+        // '*' allows any run of characters, and every other character is quoted so that it is
+        // matched literally. For example, "int*" matches "Interface GE0/0/1".
         for (int i = 0; i < leng; i++) {
             c = rule.charAt(i);
             if (c.equals('?')) {
@@ -727,7 +727,7 @@ public class Block {
             } else if (c.equals('*')) {
                 sb.append(".*");
             } else {
-                sb.append('[').append(c).append(']');
+                sb.append(Pattern.quote(String.valueOf(c)));
             }
         }
         Pattern patternObj = Pattern.compile(sb.toString(), Pattern.CASE_INSENSITIVE);
