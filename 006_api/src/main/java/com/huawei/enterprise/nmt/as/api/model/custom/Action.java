@@ -107,8 +107,8 @@ public class Action
 	@Override
 	public int hashCode()
 	{
-		// The hash mixes every field, including sequence and name, so changing any of them changes
-		// the hash and therefore equality.
+		// The hash mixes every field, including sequence and name, the same fields that equals
+		// compares.
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + ((module == null) ? 0 : module.hashCode());
@@ -131,13 +131,16 @@ public class Action
 		if (getClass() != obj.getClass())
 			return false;
 		Action other = (Action) obj;
-		// Equality is decided only by comparing hash codes, so two actions whose hashes collide
-		// count as equal even when their fields differ.
-		if (hashCode() == other.hashCode())
-		{
-			return true;
-		}
-		return false;
+		// Equality compares every field that the hash mixes, so actions whose hashes collide
+		// still differ when their fields differ.
+		return sequence == other.sequence && same(name, other.name) && same(module, other.module)
+				&& same(portType, other.portType) && same(port, other.port)
+				&& same(srcCommand, other.srcCommand) && same(targetCommand, other.targetCommand);
+	}
+
+	private static boolean same(Object a, Object b)
+	{
+		return (a == null) ? b == null : a.equals(b);
 	}
 	
 }
