@@ -2,6 +2,8 @@ package com.huawei.enterprise.nmt.as.api.model.custom;
 
 import com.huawei.enterprise.nmt.as.api.util.Utility;
 
+import java.util.regex.Matcher;
+
 /**
  * Preprocesses configuration file content.
  */
@@ -53,7 +55,7 @@ public final class DealWithCfgFile
         String path = endPath;
 
         path = path.replace("@", getRegex(delimiter));
-        retStr = retStr.replaceAll(path, "@".replace("@", String.valueOf(delimiter)));
+        retStr = retStr.replaceAll(path, Matcher.quoteReplacement(String.valueOf(delimiter)));
 
         return retStr;
     }
@@ -68,9 +70,9 @@ public final class DealWithCfgFile
     {
         String regex = "";
 
-        // Only these four characters are escaped; any other regex metacharacter used as a
-        // delimiter is passed to the pattern unescaped.
-        if ((('*' == delimiter)) || ('(' == delimiter) || ('.' == delimiter) || ('/' == delimiter))
+        // Regex metacharacters (and '/') are escaped; any other delimiter is passed to the
+        // pattern as is.
+        if ("\\^$.|?*+()[]{}/".indexOf(delimiter) >= 0)
         {
             regex = "\\" + delimiter;
         }
