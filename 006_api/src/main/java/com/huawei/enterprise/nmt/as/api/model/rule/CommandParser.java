@@ -121,7 +121,7 @@ public class CommandParser
         if (EnumStructureCommandType.MUST_SELECT == type)
         {
             //-----多选一：按"|"拆分各个候选
-            mutex_array = comm.split("\\|");
+            mutex_array = this.splitAlternatives(comm);
             
             for (String cmd : mutex_array)
             {
@@ -144,6 +144,42 @@ public class CommandParser
             //--------可选的：再处理
             this.addSubStructureCommand(comm, sc.getStructureCommandList());
         }
+    }
+    
+    /**
+     * 按最外层的"|"拆分候选，嵌套的{}内的"|"不拆分
+     * 
+     * @param comm
+     * @return
+     */
+    private String[] splitAlternatives(String comm)
+    {
+        List<String> parts = new ArrayList<String>();
+        int depth = 0;
+        int start = 0;
+        for (int i = 0; i < comm.length(); i++)
+        {
+            char ch = comm.charAt(i);
+            if (ch == '{')
+            {
+                depth++;
+            }
+            else if (ch == '}')
+            {
+                depth--;
+            }
+            else if (ch == '|' && depth == 0)
+            {
+                parts.add(comm.substring(start, i));
+                start = i + 1;
+            }
+        }
+        parts.add(comm.substring(start));
+        while (!parts.isEmpty() && parts.get(parts.size() - 1).isEmpty())
+        {
+            parts.remove(parts.size() - 1);
+        }
+        return parts.toArray(new String[parts.size()]);
     }
     
     /**

@@ -65,6 +65,20 @@ public class ParameterRulesTest
         assertEquals(Arrays.asList("no shutdown", "shutdown"), new CommandParser().parse("[no] shutdown"));
     }
 
+    @Test
+    public void divisionWithRemainderGivesWholeQuotient()
+    {
+        assertEquals(Arrays.asList("1"), convert("@param[1](/1000)", "1500"));
+    }
+
+    @Test
+    public void choiceInsideChoiceExpandsToEachCommand()
+    {
+        assertEquals(Arrays.asList("spanning-tree portfast", "spanning-tree bpduguard enable",
+            "spanning-tree bpduguard disable"),
+            new CommandParser().parse("spanning-tree {portfast|bpduguard {enable|disable}}"));
+    }
+
     private static ElemCommand command(String name, String value)
     {
         String xml = "<transforms xmlns='http://www.huawei.com/enterprise/nmt/as/transform/rule'>"
