@@ -665,7 +665,7 @@ public class ElemCommand {
         int sequenceID = -1;
         for (ElemView elemView : this.getView()) {
             // 若块ID相等
-            if (Integer.parseInt(elemView.getBlockID()) == blockID) {
+            if (!StringUtil.isEmpty(elemView.getBlockID()) && Integer.parseInt(elemView.getBlockID()) == blockID) {
                 sequenceID = Integer.parseInt(elemView.getSequenceID());
                 break;
             }
