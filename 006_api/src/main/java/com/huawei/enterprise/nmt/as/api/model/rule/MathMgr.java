@@ -1,6 +1,7 @@
 package com.huawei.enterprise.nmt.as.api.model.rule;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 基于BigDecimal的长整型运算与比较
@@ -46,10 +47,9 @@ public class MathMgr {
      * @return the quotient
      */
     public static Long divid(long one, long two) {
-        // BigDecimal.divide throws ArithmeticException on a zero divisor, and also when the
-        // quotient does not terminate. For example 7/2 = 3.5 fails parseLong, while 6/2 = 3
-        // succeeds.
-        return Long.parseLong(new BigDecimal(one).divide(new BigDecimal(two)).toString());
+        // BigDecimal.divide throws ArithmeticException on a zero divisor; otherwise the
+        // quotient is truncated toward zero, so 7/2 gives 3 and 6/2 gives 3.
+        return Long.parseLong(new BigDecimal(one).divide(new BigDecimal(two), 0, RoundingMode.DOWN).toString());
     }
 
     /**
