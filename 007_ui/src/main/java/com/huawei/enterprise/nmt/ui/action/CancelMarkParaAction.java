@@ -153,7 +153,7 @@ public class CancelMarkParaAction extends EditorAction {
      * logged partway through.
      */
     private boolean fillResultTextBuffer(String hightLight, StringBuffer buffer, String highText, String lineStr) {
-        String[] highTextLines = highText.split(Constants.LINE_SEP);
+        String[] highTextLines = highText.split(Constants.LINE_SEP, -1);
         String[] hightLineFront = hightLight.split(Constants.LINE_SEP);
         String[] lineStringFront = lineStr.split(Constants.LINE_SEP);
         int hightLines = highTextLines.length;
@@ -207,9 +207,9 @@ public class CancelMarkParaAction extends EditorAction {
             // 1..5, so s=2, e=4 and the result is "xy".
             int s = m.start() + "{".length();
             int e = m.end() - "}".length();
-            // Skips a match that lies past the end of str, for example after the description was
+            // Skips a match that extends past the end of str, for example after the description was
             // deleted.
-            if (str.length() < m.start()) {
+            if (str.length() < m.end()) {
                 continue;
             }
             appendString(buffer, str, m, strIndex);
