@@ -238,7 +238,7 @@ public class ActionComposite extends Composite
                 MessageDialog messageDialog = new NmtMessageDialog(Messages.getString("com.huawei.enterprise.nmt.ui.CONFIRM"),
                         Messages.getString("com.huawei.enterprise.nmt.ui.DEL_CONFIRM"), MessageDialog.QUESTION, new String[]{Language.getWords("Yes"), Language.getWords("No")}, 1);
                 // Index 1 is the "No" button
-                if (messageDialog.open() != 1)
+                if (messageDialog.open() == 0)
                 {
                     // The selection index is used as an index into the rule's action list, which
                     // holds only while the list shows the actions in rule order.
@@ -366,13 +366,18 @@ public class ActionComposite extends Composite
         // because the viewer keeps the old input otherwise.
         actionListViewer.setInput(rule.getAction());
         actionListViewer.refresh();
-        // With an empty rule nothing is selected, and the delete, up and down states are left as
-        // they were.
+        // With an empty rule nothing is selected, and delete, up and down are disabled.
         if (actionListViewer.getList().getItemCount() > 0)
         {
             actionListViewer.getList().select(0);
             setActionConfigArea(actionConfigComposite);
             del.setEnabled(true);
+            setEnabledUpDown();
+        }
+        else
+        {
+            setActionConfigArea(actionConfigComposite);
+            del.setEnabled(false);
             setEnabledUpDown();
         }
     }
@@ -428,8 +433,12 @@ public class ActionComposite extends Composite
             {
                 super.widgetSelected(e);
                 // Changes only the directive of the selected action in place; a selection of minus
-                // one would make get fail.
+                // one changes nothing.
                 int selectionIndex = actionList.getSelectionIndex();
+                if (selectionIndex < 0)
+                {
+                    return;
+                }
                 Action action = rule.getAction().get(selectionIndex);
                 action.setName(EnumColumnAction.DERECTIVE_ADD);
                 setActionConfigArea(actionConfigComposite);
@@ -447,6 +456,10 @@ public class ActionComposite extends Composite
             {
                 super.widgetSelected(e);
                 int selectionIndex = actionList.getSelectionIndex();
+                if (selectionIndex < 0)
+                {
+                    return;
+                }
                 Action action = rule.getAction().get(selectionIndex);
                 action.setName(EnumColumnAction.DERECTIVE_DELETE);
                 setActionConfigArea(actionConfigComposite);
@@ -462,6 +475,10 @@ public class ActionComposite extends Composite
             {
                 super.widgetSelected(e);
                 int selectionIndex = actionList.getSelectionIndex();
+                if (selectionIndex < 0)
+                {
+                    return;
+                }
                 Action action = rule.getAction().get(selectionIndex);
                 action.setName(EnumColumnAction.DERECTIVE_REPLACE);
                 setActionConfigArea(actionConfigComposite);
