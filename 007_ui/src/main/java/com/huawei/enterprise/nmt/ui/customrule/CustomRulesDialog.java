@@ -127,10 +127,9 @@ public class CustomRulesDialog extends Dialog {
      * 根据规则造初始化值
      */
     private void initByRule() {
-        // With no rule given, a new empty one is created and the components keep their defaults.
+        // With no rule given, a new empty one is created and handed to both components below.
         if (rule == null) {
             rule = new Rule();
-            return;
         }
 
         if (rule.getName() != null) {
