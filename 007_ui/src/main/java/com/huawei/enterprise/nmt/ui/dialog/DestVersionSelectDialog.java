@@ -148,9 +148,13 @@ public class DestVersionSelectDialog extends VersionSelectDialog
         
         file = new File(versionPath);
         
-        // listFiles returns null when the path is not a readable directory, and the loop below
-        // would then throw; the configured source factory/type folder must exist.
+        // listFiles returns null when the path is not a readable directory; the map then stays
+        // empty.
         factorys = file.listFiles(filter);
+        if (factorys == null)
+        {
+            return;
+        }
         
         for (File factory : factorys)
         {
@@ -442,9 +446,12 @@ public class DestVersionSelectDialog extends VersionSelectDialog
         if(typeMap != null)
         {   
             List<String> versionList = typeMap.get(desttype);
-            // If desttype is not a key in that map, versionList is null and this loop throws.
-            for(String item: versionList){
-                versionCombo.add(item);
+            // If desttype is not a key in that map, versionList is null and nothing is added.
+            if (versionList != null)
+            {
+                for(String item: versionList){
+                    versionCombo.add(item);
+                }
             }
         }
 
