@@ -9,6 +9,7 @@ import com.huawei.enterprise.nmt.ui.views.commandeditor.CommandEditor;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.eclipse.swt.custom.StyledText;
 
@@ -58,9 +59,10 @@ public class DirectTranslateLineScanner
         
         for (Map.Entry<String, String> entry : commandMap.entrySet())
         {
-            // Keys are regular expressions that must match the whole trimmed line; both sides are
-            // lowercased here for a case-insensitive test, unlike setLineStyle.
-            if (originalLine.trim().toLowerCase().matches(entry.getKey().toLowerCase()))
+            // Keys are regular expressions that must match the whole trimmed line; they are
+            // matched case-insensitively here, unlike setLineStyle.
+            if (Pattern.compile(entry.getKey(), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE)
+                    .matcher(originalLine.trim()).matches())
             {
                 return true;
             }
@@ -77,7 +79,8 @@ public class DirectTranslateLineScanner
         
         for (Map.Entry<String, String> entry : commandMap.entrySet())
         {
-            if (originalLine.trim().toLowerCase().matches(entry.getKey().toLowerCase()))
+            if (Pattern.compile(entry.getKey(), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE)
+                    .matcher(originalLine.trim()).matches())
             {
                 return true;
             }
