@@ -70,7 +70,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
@@ -606,8 +605,8 @@ public class EditFileDialog extends Dialog {
             }
         }
 
-        // A command ending on the last line is reported as not found.
-        if (second == destText.getLineCount() - 1) {
+        // A command ending on the last line, or not found at all, is reported as not found.
+        if (second >= destText.getLineCount() - 1) {
             return -1;
         }
         return second;
@@ -642,13 +641,14 @@ public class EditFileDialog extends Dialog {
         List<String> commandInfos = Arrays.asList(commandInfo);
 
         // List of target file rows
-        for (int i = second; i < destText.getLineCount(); i++) {
+        for (int i = second; i + commandInfo.length <= destText.getLineCount(); i++) {
             if (commandInfos.equals(destFileList.subList(i, i
                     + commandInfo.length))) {
+                int end = i + commandInfo.length < destText.getLineCount() ? destText
+                        .getOffsetAtLine(i + commandInfo.length) : destText.getCharCount();
                 // color acquisition
                 destText.setStyleRange(new StyleRange(destText
-                        .getOffsetAtLine(i), destText.getOffsetAtLine(i
-                        + commandInfo.length)
+                        .getOffsetAtLine(i), end
                         - destText.getOffsetAtLine(i), ICommand.CHOOSECOLOR,
                         null, SWT.BOLD));
                 return i;
@@ -667,8 +667,8 @@ public class EditFileDialog extends Dialog {
             @Override
             public void textChanged(TextEvent event) {
                 // Document swaps in changeEditFile fire this listener as well. Those swaps are not
-                // user edits.
-                if (isReloadDocument) {
+                // user edits, and neither is an event that carries no text.
+                if (isReloadDocument || event.getText() == null) {
                     return;
                 }
 
@@ -1013,6 +1013,7 @@ public class EditFileDialog extends Dialog {
                     .getTextWidget().getText());
         } catch (IOException e) {
             LogManager.recordLog(LogType.error, e.toString(), e);
+            return;
         }
 
         saveColorMap();
@@ -1712,7 +1713,7 @@ public class EditFileDialog extends Dialog {
     }
 
     /**
-     * Gets the initial location of the page, centered on the active shell.
+     * Gets the initial location of the page, centered on the workbench window.
      * 
      * @return Point, initial location
      * @param initialSize
@@ -1720,9 +1721,9 @@ public class EditFileDialog extends Dialog {
      */
     @Override
     protected Point getInitialLocation(Point initialSize) {
-        Point shellSize = Display.getCurrent().getActiveShell().getSize();
-        Point location = Display.getCurrent().getActiveShell().getLocation();
-        // For example, a 1280x1024 active shell at (0,0) with a 1024x768 dialog gives (128,128).
+        Point shellSize = srcFileView.getSite().getShell().getSize();
+        Point location = srcFileView.getSite().getShell().getLocation();
+        // For example, a 1280x1024 window at (0,0) with a 1024x768 dialog gives (128,128).
         int x = location.x + (shellSize.x - initialSize.x) / 2;
         int y = location.y + (shellSize.y - initialSize.y) / 2;
         return new Point(x, y);
@@ -1743,6 +1744,10 @@ public class EditFileDialog extends Dialog {
         if (buttonId == IDialogConstants.OK_ID) {
             // OK always saves without asking.
             saveEditFile();
+            if (!fileContentForSaveMap.get(destFilePathSelect).equals(
+                    destFileViewer.getTextWidget().getText())) {
+                return;
+            }
         } else {
             // Cancel closes at once unless the user chose to save, in which case the normal
             // handling runs.
