@@ -62,13 +62,13 @@ public class UpdateVersionDialog extends Dialog
         layout.marginHeight = MARGINHEIGHT;
         shell.setLayout(layout);
         // 设置窗体显示位置，根据窗体大小居中显示
-        Point parentSize = Display.getCurrent().getActiveShell().getSize();  
-        Point parentLoc = Display.getCurrent().getActiveShell().getLocation();
+        Point parentSize = parent.getSize();  
+        Point parentLoc = parent.getLocation();
         int parentW = parentSize.x;
         int parentH = parentSize.y;
         int parentX = parentLoc.x;
         int parentY = parentLoc.y;
-        // Centers the dialog over the active shell, e.g. a 1000x700 parent at (100, 50) gives x =
+        // Centers the dialog over the parent shell, e.g. a 1000x700 parent at (100, 50) gives x =
         // 100 + (1000 - 550) / 2 = 325 and y = 50 + (700 - 300) / 2 = 250; a parent smaller than
         // the dialog gives a negative offset.
         int x = parentX + (parentW - DLG_WIDTH) / 2;
