@@ -47,7 +47,7 @@ public class EditFileCodeScanner extends RuleBasedScanner {
 		List rules = new ArrayList();
 		
 		// 行注释
-        end = new EndOfLineRule("//.*\\s", new Token(comment),'\\');
+        end = new EndOfLineRule("//", new Token(comment),'\\');
         rules.add(end);  
         
         // 空格  
