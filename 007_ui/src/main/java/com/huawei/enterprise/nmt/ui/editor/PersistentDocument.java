@@ -58,9 +58,10 @@ public class PersistentDocument extends Document implements IDocumentListener {
         BufferedWriter os = null;
         try {
             os = new BufferedWriter(new FileWriter(fileName));
-            // If write fails, dirty stays true and the IOException reaches the caller. A failure
-            // in close is only logged.
+            // If write or close fails, dirty stays true and the IOException reaches the caller.
+            // A failure in the second close below is only logged.
             os.write(this.get());
+            os.close();
             // 把数据持久化
             dirty = false; 
         } finally {
