@@ -60,7 +60,8 @@ public class HoverUtility {
 	
 	public String getSingleHover(String command, String cmdclassname)
 	{
-		hovers.getHover();
+		if (hovers != null)
+			hovers.getHover();
 		return "";
 	}
 	
