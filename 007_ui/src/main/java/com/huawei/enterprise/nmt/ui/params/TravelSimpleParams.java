@@ -185,6 +185,7 @@ public abstract class TravelSimpleParams {
     public static String deleteDescription(final String fileContent) {
         String result = fileContent;
         int position = 0;
+        int shift = 0;// result中与fileContent相比的长度差
         while (position < fileContent.length()) {
             int flagOfDesc = fileContent.indexOf("//", position);
             if (flagOfDesc < 0) {
@@ -193,13 +194,19 @@ public abstract class TravelSimpleParams {
             String temLine = getLine(fileContent, flagOfDesc);
             // "//@sleep" and "//@enter" lines are kept, since they carry directives rather than
             // descriptions.
-            if (!isPosInParam(temLine, flagOfDesc) && !isBeginWithSleepReturn(temLine)) { // 不以"//{ccc}"开头，并时不以"//@sleep"开头
+            if (!isPosInParam(temLine, getPosInLine(fileContent, flagOfDesc)) && !isBeginWithSleepReturn(temLine)) { // 不以"//{ccc}"开头，并时不以"//@sleep"开头
                 String deletingLine = temLine.substring(0, getPosInLine(fileContent, flagOfDesc));// temLine中起始时“//”的位置
+                String newLine;
                 if (StringUtil.isEmpty(deletingLine)) {
-                    // String.replace removes every identical copy of this line, not only this one.
-                    result = result.replace(temLine, deletingLine.trim());
+                    // Only this line, at its own position, is replaced.
+                    newLine = deletingLine.trim();
                 } else {
-                    result = result.replace(temLine, temLine.endsWith(Constants.LINE_SEP) ? deletingLine + Constants.LINE_SEP : deletingLine);
+                    newLine = temLine.endsWith(Constants.LINE_SEP) ? deletingLine + Constants.LINE_SEP : deletingLine;
+                }
+                int lineStart = flagOfDesc - getPosInLine(fileContent, flagOfDesc) + shift;
+                if (result.startsWith(temLine, lineStart)) {
+                    result = result.substring(0, lineStart) + newLine + result.substring(lineStart + temLine.length());
+                    shift += newLine.length() - temLine.length();
                 }
             }
             position = flagOfDesc + "//".length();
