@@ -328,6 +328,13 @@ public class CustomRulesComp {
             // The case file is copied over the temp path on every refresh, so edits kept only in
             // the temp file are lost unless they are also in the rule node.
             FileOperation.copyFile(scenario.getCaseFilePath(), tempFilePath, true);
+            // keep the temp rules in step with the rule node's list, which may hold unsaved rules
+            scenarioTemp = new ScenarioObject(new File(tempFilePath));
+            @SuppressWarnings("unchecked")
+            List<Rule> tempRules = scenarioTemp.getScenarioCaseXml().getRule();
+            tempRules.clear();
+            tempRules.addAll(scenarioRule.getCs().getRule());
+            Utility.getInstance().writeXml(scenarioTemp.getScenarioCaseXml(), new File(tempFilePath));
 
             // The table is bound to the node's live rule list, so later add, remove and set calls
             // show up after rulesInfoTableViewer.refresh().
