@@ -193,13 +193,9 @@ public class ProjectComp
             return NAME_ERROR;
         }
         
-        // When the typed name matches the saved one, the parent's modified flag is cleared again,
-        // so typing and then undoing a change leaves no pending edit.
-        if (orgName.equals(name))
-        {
-            ((Scenario) scenarioObject.getParent()).setModified(false);
-        }
-        else
+        // When the typed name differs from the saved one, the parent is marked as modified. A
+        // matching name leaves the flag as it is, since other unsaved edits may still be pending.
+        if (!orgName.equals(name))
         {
             ((Scenario) scenarioObject.getParent()).setModified(true);
         }
