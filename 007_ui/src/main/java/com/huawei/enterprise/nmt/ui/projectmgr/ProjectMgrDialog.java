@@ -718,8 +718,8 @@ public class ProjectMgrDialog extends Dialog implements Observer {
             }
         }
 
-        // Common config is saved even when the scenario write later fails; IOException is only
-        // logged and the method still returns true.
+        // Common config is saved even when the scenario write later fails; IOException is logged
+        // and the method returns false.
         commonCfgContent.save();
         try {
             scenario.saveScenario();
@@ -729,6 +729,7 @@ public class ProjectMgrDialog extends Dialog implements Observer {
             }
         } catch (IOException e) {
             LogManager.recordLog(LogType.error, e.toString(), e);
+            return false;
         }
 
         return true;
@@ -784,6 +785,7 @@ public class ProjectMgrDialog extends Dialog implements Observer {
                         index--;
                     }
                     tree.setSelection(tree.getItem(index));
+                    selectTreeAction();
                 }
             }
         }
