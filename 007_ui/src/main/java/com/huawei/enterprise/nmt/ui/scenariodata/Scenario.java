@@ -109,7 +109,9 @@ public class Scenario {
 	//删除场景
 	public void delScenarioObject(String name){
 		ScenarioObject obj = scenarioMap.get(name);
-		FileOperation.delete(SCENARIOPATH + "/"+ obj.getOrgName(), true);
+		if (obj != null) {
+			FileOperation.delete(SCENARIOPATH + "/"+ obj.getOrgName(), true);
+		}
 		scenarioNames.remove(name);
 		scenarioMap.remove(name);
 		writeCaseProperties();
@@ -123,11 +125,11 @@ public class Scenario {
 	//保存场景
 	public void saveScenario() throws IOException{
 		String modifiedFlagFile = "";
-		for (String key:scenarioNames){
+		for (String key:new ArrayList<String>(scenarioNames)){
 			ScenarioObject so = this.scenarioMap.get(key);
 			if(so == null)
 			{
-				// This removes from scenarioNames while the loop walks that list.
+				// This removes from scenarioNames, so the loop walks a copy of that list.
 				delScenarioObject(key);
 				continue;
 			}
@@ -136,14 +138,18 @@ public class Scenario {
 			if (!StringUtil.isEmpty(org) && !org.equals(name)) {
 				File f = new File(SCENARIOPATH + "/" + org);
 				if (f.exists()){
+					boolean renamed = false;
 					try{
-						f.renameTo(new File(SCENARIOPATH + "/"
+						renamed = f.renameTo(new File(SCENARIOPATH + "/"
 								+ name));
 					}catch(SecurityException e){
 						LogManager.recordLog(LogType.error, e.toString(), e); 
 					}
+					if (!renamed) {
+						throw new IOException("Cannot rename scenario folder " + org + " to " + name);
+					}
 				}
-				// Updated even if the folder was missing or renameTo returned false, so later
+				// Updated even if the folder was missing, so later
 				// saves treat the new name as the folder name.
 				so.setOrgName(name);
 			}
@@ -162,6 +168,9 @@ public class Scenario {
 			fw = new FileWriter(SCENARIOPROP);
 			for (String key:scenarioNames){
 				ScenarioObject so = scenarioMap.get(key);
+				if (so == null) {
+					continue;
+				}
 				fw.write(so.getScenarioName());
 				fw.write(System.getProperty("line.separator"));
 			}
@@ -194,6 +203,7 @@ public class Scenario {
 					scn.getScenarioCaseXml(), fos);
 		} catch (FileNotFoundException e) {
 			LogManager.recordLog(LogType.error, e.toString(), e); 
+			throw e;
 		}finally{
 			if (fos != null) {
 				try {
