@@ -192,7 +192,7 @@ public class ScenarioObject implements IScenarioTreeNode {
             if (paramType.equals(excelColumn.getName())) {
                 String originalNote = excelColumn.getNote();
                 String ruleNote = rule.getDesc();
-                if (originalNote != null) {
+                if (originalNote != null && ruleNote != null) {
                     excelColumn.setNote(originalNote.concat("\n").concat(ruleNote));
                 }
             }
@@ -213,12 +213,12 @@ public class ScenarioObject implements IScenarioTreeNode {
     }
 
     /**
-     * The path is built from the current case name, not orgName, so it differs from
-     * getCaseFilePath after a rename.
+     * The path is built from orgName, the scenario's folder, not the current case name, which
+     * differs from it until a rename is saved.
      */
     public File getCommonConfigFile() {
         return new File(
-                Scenario.SCENARIOPATH + "/" + scenarioCaseXml.getName() + "/" + scenarioCaseXml.getModelFileName());
+                Scenario.SCENARIOPATH + "/" + orgName + "/" + scenarioCaseXml.getModelFileName());
     }
 
     public String getCaseFilePath() {

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.anykit.taskmgr.ui.views.TaskOutView;
+import com.huawei.enterprise.nmt.as.api.model.custom.ExcelCondition;
+import com.huawei.enterprise.nmt.as.api.model.custom.Rule;
 import com.huawei.enterprise.nmt.ui.CurPerspective;
 import com.huawei.enterprise.nmt.ui.Utility;
+import com.huawei.enterprise.nmt.ui.scenariodata.Scenario;
 import com.huawei.enterprise.nmt.ui.scenariodata.ScenarioObject;
 import com.huawei.enterprise.nmt.ui.views.CommandTranslateView;
 import com.huawei.enterprise.nmt.ui.views.DirectTranslateView;
@@ -226,6 +229,33 @@ public class DesktopJobs {
         File table = new File(HOME, "NewScenario.xls");
         new ScenarioObject("NewScenario").generateParamExcel(table);
         assertTrue(table.isFile());
+    }
+
+    @Test
+    public void job8bFillsTheTemplateForARuleWithoutDescription() throws Exception {
+        write(new File(HOME, "data/scenario/NewScenario/common.cfg"), "sysname {host} //device name\n");
+        ScenarioObject scenario = new ScenarioObject("NewScenario");
+        ExcelCondition condition = new ExcelCondition();
+        condition.setColumnName("host");
+        Rule rule = new Rule();
+        rule.setName("hosts");
+        rule.getExcelCondition().add(condition);
+        scenario.getScenarioCaseXml().getRule().add(rule);
+        File table = new File(HOME, "NewScenarioRules.xls");
+        scenario.generateParamExcel(table);
+        assertTrue(table.isFile());
+    }
+
+    @Test
+    public void job8cFindsTheCommonConfigurationOfARenamedScenario() throws Exception {
+        write(new File(HOME, "data/scenario/NewScenario/common.cfg"), "sysname {host}\n");
+        Scenario scenarios = new Scenario();
+        ScenarioObject scenario = scenarios.getScenarioObjByName("NewScenario");
+        scenario.getScenarioCaseXml().setName("Lab");
+        assertTrue(scenario.parseNeedExcelFile());
+        scenarios.saveScenario();
+        assertTrue(new File(HOME, "data/scenario/Lab/common.cfg").isFile());
+        assertTrue(scenario.parseNeedExcelFile());
     }
 
     @Test
