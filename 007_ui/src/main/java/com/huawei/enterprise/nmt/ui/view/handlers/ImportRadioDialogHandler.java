@@ -19,10 +19,13 @@ public class ImportRadioDialogHandler extends AbstractHandler {
 
     @Override
     public Object execute(ExecutionEvent event) throws ExecutionException {
-        // findView returns null when the view is not open in the active page, so the
-        // view.getParsingObjectData() call below needs the view to be open.
+        // findView returns null when the view is not open in the active page; nothing is
+        // imported then.
         DirectTranslateView view = (DirectTranslateView)PlatformUI.getWorkbench().getActiveWorkbenchWindow()
             .getActivePage().findView("com.huawei.enterprise.nmt.ui.views.DirectTranslateView");
+        if (view == null) {
+            return null;
+        }
         Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
         ImportRadioDialog impDialog = new ImportRadioDialog(shell, view.getParsingObjectData());
         // The dialog is queued to run later on the UI thread as a Runnable, so execute returns
