@@ -699,8 +699,8 @@ public class DirectTranslateView extends MainTransView {
                     monitor.setTaskName(Messages.getString("com.huawei.enterprise.nmt.ui.TRANSFORMING_STEP1"));
                     try {
                         resultList = service.parse(getParsingObjectData());
-                        // An empty result list skips the block check and interface processing.
-                        // processCommentMapBack and setRightText still call get(0) below.
+                        // An empty result list skips the block check and interface processing,
+                        // and the steps below.
                         if (!resultList.isEmpty()) {
                             // 所有块的ID都为1000时视为转换失败
                             boolean matchRegex = false;
@@ -736,6 +736,13 @@ public class DirectTranslateView extends MainTransView {
 
                         });
                         LogManager.recordLog(LogType.error, nmtMaybeEx.toString(), nmtMaybeEx);
+                        // the previous run's results must not replace the failure message
+                        monitor.done();
+                        return;
+                    }
+                    if (resultList.isEmpty()) {
+                        monitor.done();
+                        return;
                     }
                     monitor.setTaskName(Messages.getString("com.huawei.enterprise.nmt.ui.TRANSFORMING_STEP2"));
                     // This step depends on resultList holding at least one element from the parse
@@ -1455,10 +1462,9 @@ public class DirectTranslateView extends MainTransView {
 
         }
 
-        // A result on the last line is also treated as not found. This is because the loop above
-        // exits with result1 == line count, or with -1 coming from setStyleRangeColor, and the
-        // last line cannot be told apart from those cases here.
-        if (result1 == (text.getLineCount() - 1)) {
+        // A result on the last line, or none at all (the loop above exits with result1 == line
+        // count), is treated as not found; -1 may also come from setStyleRangeColor.
+        if (result1 >= (text.getLineCount() - 1)) {
             return -1;
         }
         return result1;
@@ -1486,11 +1492,12 @@ public class DirectTranslateView extends MainTransView {
 
             // The window is destInfo.length lines starting at k. It stops at the next '#' block
             // separator, so a match is only taken within the current block.
-            tempSubList = rightTextList.subList(k, k + destInfo.length);
+            tempSubList = rightTextList.subList(k, Math.min(k + destInfo.length, rightTextList.size()));
             if (keyWordList.equals(tempSubList)) {
+                int end = k + destInfo.length < text.getLineCount() ? text.getOffsetAtLine(k
+                        + destInfo.length) : text.getCharCount();
                 // 获取选中部分关键字的偏移量
-                StyleRange styleRange = new StyleRange(text.getOffsetAtLine(k), text.getOffsetAtLine(k
-                        + destInfo.length)
+                StyleRange styleRange = new StyleRange(text.getOffsetAtLine(k), end
                         - text.getOffsetAtLine(k), ICommand.CHOOSECOLOR, null, SWT.BOLD);
                 text.setStyleRange(styleRange);
                 return k;
