@@ -95,7 +95,7 @@ public class CommandEditorConfiguration extends SourceViewerConfiguration
                     {
                         // Edits ending in a line separator, such as pressing Enter, do not reopen
                         // the popup. Both flags must be true for anything to show.
-                        if (!event.getText().endsWith(Constants.LINE_SEP))
+                        if (event.getText() != null && !event.getText().endsWith(Constants.LINE_SEP))
                         {
                             contentAssistant.showPossibleCompletions();
                         }
