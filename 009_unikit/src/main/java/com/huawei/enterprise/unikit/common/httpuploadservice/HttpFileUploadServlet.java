@@ -44,7 +44,7 @@ public class HttpFileUploadServlet extends HttpServlet
      * @param request HTTP request
      * 
      * @param response HTTP response
-     * @throws Exception if the encoding is unsupported or an item cannot be written
+     * @throws Exception if the error status cannot be sent
      */
     protected void processUpload(HttpServletRequest request, HttpServletResponse response) throws Exception
     {
@@ -101,8 +101,14 @@ public class HttpFileUploadServlet extends HttpServlet
         }
         catch (FileUploadException e)
         {
-            // Parse failures are only logged, and the client gets no error status.
+            // Parse failures are logged and answered with an error status.
             logger.info(e.getMessage());
+            response.sendError(HttpServletResponse.SC_BAD_REQUEST);
+        }
+        catch (Exception e)
+        {
+            logger.info(e.getMessage());
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
     
