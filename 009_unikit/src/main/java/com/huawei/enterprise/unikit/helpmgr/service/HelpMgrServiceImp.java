@@ -330,8 +330,8 @@ public class HelpMgrServiceImp implements IHelpMgrService, Serializable
             {
                 // 遍历打印结果行，查找关键字确定Ping是否成功
                 String inlineLower = inline.toLowerCase(Locale.getDefault());
-                if (inlineLower.startsWith("reply from")
-                    || inlineLower.startsWith("\u6765\u81ea"))
+                if ((inlineLower.startsWith("reply from")
+                    || inlineLower.startsWith("\u6765\u81ea")) && inlineLower.contains("ttl="))
                 {
                     isReached = true;
                     break;
