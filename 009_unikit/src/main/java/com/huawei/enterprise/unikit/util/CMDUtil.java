@@ -26,7 +26,7 @@ public class CMDUtil {
     /**
      * @return Execute the cmd result on the server <br>
      */
-    public static String execAndGetResult(String cmd) {
+    public static synchronized String execAndGetResult(String cmd) {
 
         StringBuffer resultBuffer = new StringBuffer("");
         try {
