@@ -111,7 +111,7 @@ public class ImageUtil {
             int len = StringUtil.getLength(g.getFont(), pressText);
             // Grows the font one point at a time until the text spans at least 70% of the width. A
             // 1000-pixel image needs len >= 700. The font is never shrunk.
-            while (len < src_width * WIDTH_RATIO) {
+            while (!pressText.isEmpty() && len < src_width * WIDTH_RATIO) {
                 g.setFont(new Font(fontName, fontStyle, ++temp));
                 len = StringUtil.getLength(g.getFont(), pressText);
             }
@@ -134,7 +134,7 @@ public class ImageUtil {
      * @param image
      * @return true if the resolution is acceptable
      */
-    public static boolean checkImageResolution(File image) {
+    public static synchronized boolean checkImageResolution(File image) {
         // Stays false on any read error.
         boolean flag = false;
         try {
@@ -147,12 +147,16 @@ public class ImageUtil {
         if (null != iitIs) {
 
             Iterator iit = ImageIO.getImageReaders(iitIs);
+            if (!iit.hasNext()) {
+                closeIis();
+                return flag;
+            }
 
             ImageReader ir = (ImageReader) iit.next();
             ir.setInput(iitIs);
             try {
                 // Reads the size of image 0 from the header without decoding the pixels.
-                if (ir.getWidth(DEFAULT_OFFSET) * ir.getHeight(DEFAULT_OFFSET) > MAX_IMAGE_PIXELS) {
+                if ((long) ir.getWidth(DEFAULT_OFFSET) * ir.getHeight(DEFAULT_OFFSET) > MAX_IMAGE_PIXELS) {
                     flag = false;
                 } else {
                     flag = true;
@@ -170,7 +174,7 @@ public class ImageUtil {
     /**
      * Closes the shared image input stream
      */
-    public static void closeIis() {
+    public static synchronized void closeIis() {
         if (null != iitIs) {
             try {
                 iitIs.close();
