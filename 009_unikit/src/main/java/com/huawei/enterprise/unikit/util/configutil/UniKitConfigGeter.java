@@ -61,7 +61,7 @@ public class UniKitConfigGeter
      * @param : codeType
      * @return : List
      */
-    public static List getCodeListByType(String codeType)
+    public static synchronized List getCodeListByType(String codeType)
     {
         log.debug("getCodeListByType Start");
         log.debug("param: param [" + codeType + "]");
@@ -121,7 +121,7 @@ public class UniKitConfigGeter
      * @return : Map<String, List<UniKitConfigEntity>>
      */
     @SuppressWarnings("unchecked")
-    public static Map getAllCodeBook()
+    public static synchronized Map getAllCodeBook()
     {
         log.info("getAllCodeBook Start");
 
