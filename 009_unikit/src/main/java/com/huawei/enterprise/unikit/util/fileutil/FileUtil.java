@@ -210,10 +210,9 @@ public final class FileUtil
                 int tmpCount = count;
                 long nPosition = fic.position();
                 // transferTo with an explicit position does not move the channel position, so the
-                // next line advances it by hand. It advances by the requested count, not the count
-                // actually transferred.
-                fic.transferTo(nPosition, tmpCount, foc);
-                fic.position(nPosition + tmpCount);
+                // next line advances it by hand. It advances by the count actually transferred.
+                long transferred = fic.transferTo(nPosition, tmpCount, foc);
+                fic.position(nPosition + transferred);
                 
             }
      
