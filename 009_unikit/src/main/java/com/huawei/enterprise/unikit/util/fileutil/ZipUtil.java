@@ -76,12 +76,14 @@ public final class ZipUtil
     public static boolean pressFile(String filePath, String zipPath)
     {
         ZipOutputStream zos = null;
+        boolean success = false;
         try
         {
             File zip = new File(zipPath);
             // Parent folders are created only when the zip does not exist yet; a failed mkdirs is
             // logged and the open below is still attempted.
-            if (!zip.exists() && !zip.getParentFile().mkdirs())
+            if (!zip.exists() && null != zip.getParentFile()
+                && !zip.getParentFile().mkdirs())
             {
                 LOG.info("file already exists : " + zip.getName());
             }
@@ -91,8 +93,9 @@ public final class ZipUtil
             zos.setEncoding(ENCODING);
             File file = new File(filePath);
             // Entry names drop the source path plus one separator character, so entries are
-            // relative to the source itself; for a single file this leaves an empty entry name.
-            addFilesToZip(zos, file, filePath.length() + 1);
+            // relative to the source itself; a single file is stored under its own name.
+            success = addFilesToZip(zos, file, file.isFile() ? file.getPath().length()
+                - file.getName().length() : filePath.length() + 1);
         }
         catch (IOException e)
         {
@@ -102,9 +105,8 @@ public final class ZipUtil
         {
             FileUtil.closeStream(zos);
         }
-        // Returns true even when an IOException was logged, and the result of addFilesToZip is not
-        // checked.
-        return true;
+        // Returns false when an IOException was logged or addFilesToZip reported a failure.
+        return success;
     }
     
     /**
@@ -215,12 +217,11 @@ public final class ZipUtil
                 }
                 if (zipEntry.isDirectory())
                 {
-                    if (!loadFile.mkdirs())
+                    if (!loadFile.isDirectory() && !loadFile.mkdirs())
                     {
                         LOG.error("create the parent files fail!");
-                        // Returns true on this failure, so callers cannot tell it apart from
-                        // success.
-                        return true;
+                        // Returns false on this failure, as on the two below.
+                        return false;
                     }
                 }
                 else
@@ -231,14 +232,14 @@ public final class ZipUtil
                         if (!loadFile.getParentFile().mkdirs())
                         {
                             LOG.error("create the parent files fail!");
-                            return true;
+                            return false;
                         }
                     }
                     is = zipFile.getInputStream(zipEntry);
                     if (null == is)
                     {
                         LOG.error("get the input stream fail!");
-                        return true;
+                        return false;
                     }
                     fos = new FileOutputStream(loadFile);
                     int c;
@@ -248,6 +249,8 @@ public final class ZipUtil
                     {
                         fos.write(bytes, 0, c);
                     }
+                    FileUtil.closeStream(fos);
+                    FileUtil.closeStream(is);
                 }
             }
         }

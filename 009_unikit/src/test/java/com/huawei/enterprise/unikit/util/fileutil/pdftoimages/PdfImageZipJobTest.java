@@ -134,4 +134,17 @@ public class PdfImageZipJobTest
         assertTrue(ZipUtil.extractFile(zip, unzipped.getPath()));
         assertArrayEquals(Files.readAllBytes(jpg.toPath()), Files.readAllBytes(new File(unzipped, "map.jpg").toPath()));
     }
+
+    @Test
+    public void singleFileIsZippedUnderItsName() throws Exception
+    {
+        File report = tmp.newFile("report.txt");
+        Files.write(report.toPath(), "AP list".getBytes(StandardCharsets.US_ASCII));
+
+        assertTrue(ZipUtil.pressFile(report.getPath()));
+        File unzipped = tmp.newFolder("single");
+        assertTrue(ZipUtil.extractFile(new File(tmp.getRoot(), "report.zip").getPath(), unzipped.getPath()));
+        assertEquals("AP list", new String(Files.readAllBytes(new File(unzipped, "report.txt").toPath()),
+            StandardCharsets.US_ASCII));
+    }
 }
