@@ -132,6 +132,7 @@ public class ExcelParse {
 			logger.info("The excel file not found!");
 			return sheetData;
 		}
+		checkExcelSuffix(excel.getPath());
 		InputStream in =  null;
 		try {
 			in = new FileInputStream(excel);
