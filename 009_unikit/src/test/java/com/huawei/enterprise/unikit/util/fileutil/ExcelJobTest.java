@@ -20,9 +20,11 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Rule;
@@ -123,5 +125,47 @@ public class ExcelJobTest
         ExcelSheetData back = read(xlsx);
         assertEquals(Arrays.asList("AP", "Time"), names(back));
         assertEquals(Arrays.asList("ap-11", "2026-12-12 13:05:00"), back.getDataList().get(0));
+    }
+
+    @Test
+    public void blankRowAndWiderLastRowAreRead() throws Exception
+    {
+        File xls = new File(tmp.getRoot(), "gap.xls");
+        Workbook wb = new HSSFWorkbook();
+        Sheet aps = wb.createSheet("aps");
+        String[][] rows = {{"AP", "SSID"}, {"ap-01", "guest"}, null, {"ap-02", "staff", "-72"}};
+        for (int r = 0; r < rows.length; r++)
+        {
+            for (int c = 0; null != rows[r] && c < rows[r].length; c++)
+            {
+                (0 == c ? aps.createRow(r) : aps.getRow(r)).createCell(c).setCellValue(rows[r][c]);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(xls))
+        {
+            wb.write(out);
+        }
+
+        ExcelSheetData back = read(xls);
+        assertEquals(3, back.getCells());
+        assertEquals(Arrays.asList("ap-02", "staff", "-72"), back.getDataList().get(1));
+        assertEquals(Arrays.asList(Arrays.asList("ap-01", "guest"), Arrays.asList("", ""),
+            Arrays.asList("ap-02", "staff")), new FastReadExcelUtil().getExcelData(xls.getPath(), 1, 2));
+    }
+
+    @Test
+    public void xlsxFileIsReadAsXlsx() throws Exception
+    {
+        File xlsx = new File(tmp.getRoot(), "file.xlsx");
+        Workbook wb = new XSSFWorkbook();
+        wb.createSheet("aps").createRow(0).createCell(0).setCellValue("AP");
+        try (FileOutputStream out = new FileOutputStream(xlsx))
+        {
+            wb.write(out);
+        }
+
+        POIReadSheet readSheet = new POIReadSheet();
+        readSheet.setReader(new POIReader());
+        assertEquals(Arrays.asList("AP"), names(new ExcelParse(readSheet).readOnlyFirstSheet(xlsx)));
     }
 }

@@ -26,8 +26,8 @@ public class POIReadSheet implements IPOIReadSheet {
 
 	@Override
 	public ExcelSheetData readSheet(Sheet sheet) {
-		// Physical rows skip blank rows, so row indexes can run past this count when there are
-		// gaps.
+		// Physical rows skip blank rows; the reader makes up for the gaps, and the widths below
+		// are taken up to the last row index.
 		int rowSize = sheet.getPhysicalNumberOfRows();
 		ExcelHead excelHead = null;
 		short cellSize = 0;//单元格最大数量
@@ -35,7 +35,7 @@ public class POIReadSheet implements IPOIReadSheet {
 		short currCellSize = 0;
 
 		//计算最大的单元格数量
-		for (int i = 0; i < rowSize; i++) {
+		for (int i = 0; i <= sheet.getLastRowNum(); i++) {
 			row = sheet.getRow(i);
 			if(null == row) {//空行是getRow的值为null
 				continue;
