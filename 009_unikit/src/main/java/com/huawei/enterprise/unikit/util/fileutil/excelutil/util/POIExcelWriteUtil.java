@@ -3,7 +3,6 @@ package com.huawei.enterprise.unikit.util.fileutil.excelutil.util;
 import java.util.Date;
 
 import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
-import org.apache.poi.hssf.usermodel.HSSFDataFormat;
 import org.apache.poi.hssf.usermodel.HSSFPatriarch;
 import org.apache.poi.hssf.usermodel.HSSFRichTextString;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -74,9 +73,9 @@ public class POIExcelWriteUtil
         }
         else if (value instanceof java.util.Date)
         {
-            // getBuiltinFormat returns -1 when the pattern is not one of the built-in formats, and
-            // that -1 is then stored as the format index.
-            cellStyle.setDataFormat(HSSFDataFormat.getBuiltinFormat(DATE_FORMAT));
+            // The date pattern is looked up in, or added to, the workbook's format table, which
+            // returns its index.
+            cellStyle.setDataFormat(workbook.createDataFormat().getFormat(DATE_FORMAT));
             cell.setCellValue((java.util.Date) value);
         }
         // 统一编码所有字符单元格格式
@@ -89,9 +88,8 @@ public class POIExcelWriteUtil
         }
         else
         {
-            // Any type not handled above is cast to String, so a Long or Boolean value throws
-            // ClassCastException here.
-            cell.setCellValue((String) value);
+            // Any type not handled above, such as Long or Boolean, is written as its text.
+            cell.setCellValue(String.valueOf(value));
         }
     }
     
