@@ -94,12 +94,12 @@ public class FastReadExcelUtil
         for (int n = skipNum; n < rows + 1; n++)
         {
             List userIf = new ArrayList();
-            // getRow returns null for a row that was never written, and row.getCell would then
-            // throw NullPointerException.
+            // getRow returns null for a row that was never written; such a row is read as empty
+            // cells.
             row = sheet.getRow(n);
             for (int i = 0; i < columns; i++)
             {
-                cell = row.getCell(i);
+                cell = row == null ? null : row.getCell(i);
                 if (cell == null)
                 {
                     userIf.add("");
@@ -132,9 +132,16 @@ public class FastReadExcelUtil
                     obj = cell.getBooleanCellValue();
                     break;
                 case HSSFCell.CELL_TYPE_FORMULA:
-                    // A formula cell is read as a number; a formula whose cached result is a
-                    // string throws an exception here.
-                    obj = cell.getNumericCellValue();
+                    // A formula cell is read from its cached result, as text when that result is
+                    // a string and as a number otherwise.
+                    if (cell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_STRING)
+                    {
+                        obj = cell.getRichStringCellValue().getString();
+                    }
+                    else
+                    {
+                        obj = cell.getNumericCellValue();
+                    }
                     break;
                 case HSSFCell.CELL_TYPE_NUMERIC:
                     obj = cell.getNumericCellValue();
