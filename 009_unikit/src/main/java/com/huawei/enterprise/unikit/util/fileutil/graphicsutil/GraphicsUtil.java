@@ -43,9 +43,12 @@ public final class GraphicsUtil
         File newFile = new File(targetFilePath);
         try
         {
-            // ImageIO.read returns null when no reader accepts the input, and convertBufferedImage
-            // then throws NullPointerException, which the IOException handler does not catch.
+            // ImageIO.read returns null when no reader accepts the input; that case reports failure.
             BufferedImage image = ImageIO.read(file);
+            if (image == null)
+            {
+                return false;
+            }
             // ImageIO外观模式转换图片
             ImageIO.write(convertBufferedImage(image), JPEG_FORMAT, newFile);
         }
@@ -80,6 +83,10 @@ public final class GraphicsUtil
         try
         {
             BufferedImage image = ImageIO.read(bais);
+            if (image == null)
+            {
+                return false;
+            }
             // ImageIO外观模式转换图片
             ImageIO.write(convertBufferedImage(image), JPEG_FORMAT, newFile);
 
