@@ -195,11 +195,13 @@ public class WordReport {
             ReportUtil.setWordReportErrorFlag(true);
             return;
         } finally {
-            wordTool.setOption(CHECK_SPELLING_AS_YOU_TYPE, cSpellingAsYouType);
-            wordTool.setOption(CHECK_GRAMMAR_AS_YOU_TYPE, cGrammarAsYouType);
-            wordTool.setOption(CHECK_GRAMMAR_WITH_SPELLING, cGrammarWithSpelling);
-            if (!wordTool.quit()) {
-                ReportUtil.setWordReportErrorFlag(true);
+            if (wordTool != null) {
+                wordTool.setOption(CHECK_SPELLING_AS_YOU_TYPE, cSpellingAsYouType);
+                wordTool.setOption(CHECK_GRAMMAR_AS_YOU_TYPE, cGrammarAsYouType);
+                wordTool.setOption(CHECK_GRAMMAR_WITH_SPELLING, cGrammarWithSpelling);
+                if (!wordTool.quit()) {
+                    ReportUtil.setWordReportErrorFlag(true);
+                }
             }
         }
     }
