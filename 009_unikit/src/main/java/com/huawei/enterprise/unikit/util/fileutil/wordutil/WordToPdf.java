@@ -66,11 +66,11 @@ public final class WordToPdf {
                     .toDispatch();
             File toFile = new File(outputPath);
 
-            // An existing PDF is removed first; if it cannot be deleted the method returns
-            // silently without converting.
+            // An existing PDF is removed first; if it cannot be deleted an exception is thrown
+            // without converting.
             if (toFile.exists()) {
                 if (!toFile.delete()) {
-                    return;
+                    throw new IllegalStateException("Cannot delete existing file: " + outputPath);
                 }
             }
 
