@@ -247,8 +247,8 @@ public class NumberTagHandler extends SimpleTagSupport {
         out.print(UniKitTagUtil.appendAttribute("readonly", readonly));
 
         if (StringUtil.isEmpty(length)) {
-            // An empty length becomes "0". This overwrites the field and is later used as
-            // maxLength.
+            // An empty length becomes "0". This overwrites the field, and no maxLength is written
+            // for it.
             length = "0";
         }
         out.print(UniKitTagUtil.appendAttribute("length", length));
@@ -260,11 +260,11 @@ public class NumberTagHandler extends SimpleTagSupport {
         // A non-zero scale allows one extra character for the decimal point. For example, length 5
         // gives maxLength 6. length must parse as an integer here, or NumberFormatException is
         // thrown.
-        if (!StringUtil.isEmpty(scale) && !"0".equals(scale)) {
+        if (!StringUtil.isEmpty(scale) && !"0".equals(scale) && !"0".equals(length)) {
             // input length
             out.print(UniKitTagUtil
                     .appendAttribute("maxLength", String.valueOf(Integer.valueOf(length).intValue() + 1)));
-        } else {
+        } else if (!"0".equals(length)) {
             // input length
             out.print(UniKitTagUtil.appendAttribute("maxLength", length));
         }
