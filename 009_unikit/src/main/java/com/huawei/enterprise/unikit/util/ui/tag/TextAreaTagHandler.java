@@ -178,10 +178,10 @@ public class TextAreaTagHandler extends SimpleTagSupport
      */
     private void appendAttributes (PageContext pageContext) throws IOException {
         JspWriter writer = pageContext.getOut();
-        // Unless the data type is exactly "textarea", no id, name, cols or rows is written. Only
-        // the messages and validation handlers follow.
-        if (!"textarea".equals(dataType)) {
-            // attributes are only written for the textarea data type
+        // When a data type other than "textarea" is given, no id, name, cols or rows is written.
+        // Only the messages and validation handlers follow.
+        if (!StringUtil.isEmpty(dataType) && !"textarea".equals(dataType)) {
+            // attributes are only written for the textarea data type or when none is given
             return;
         }
         writer.print(UniKitTagUtil.appendAttribute("dataType", dataType));
