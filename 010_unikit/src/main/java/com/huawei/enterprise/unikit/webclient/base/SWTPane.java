@@ -97,9 +97,9 @@ public class SWTPane extends Panel
     private Display getDis()
     {
         Display dis = displayThread.getDisplay();
-        // Waits one second at most, and only once. If the thread still has no Display, null goes
-        // back to addNotify, which calls syncExec on it directly.
-        if (dis == null)
+        // Waits one second at a time while the thread is still creating its Display; null comes
+        // back only when the thread has ended without one.
+        while (dis == null && displayThread.isAlive())
         {
             try
             {
@@ -107,7 +107,7 @@ public class SWTPane extends Panel
             }
             catch (InterruptedException e)
             {
-                // An interrupt is only logged; the Display is still read once more.
+                // An interrupt is only logged; the Display is still read again.
                 log.info(e.getLocalizedMessage());
             }
             dis = displayThread.getDisplay();
