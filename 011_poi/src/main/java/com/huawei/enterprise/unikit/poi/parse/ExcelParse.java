@@ -25,8 +25,8 @@ public class ExcelParse
     private IPOIReadSheet poiReadSheet;
     
     /**
-     * Starts true and is only ever set to false, never back, so once an .xlsx path is seen this
-     * instance opens every later file with XSSFWorkbook, including .xls files.
+     * Starts true and is set for each .xls or .xlsx path that is checked, so every file is opened
+     * with the reader that matches its own suffix.
      */
     private boolean isExcel2003 = true;
     
@@ -142,6 +142,10 @@ public class ExcelParse
         if (filePath.matches("^.+\\.(?i)(xlsx)$"))
         {
             this.isExcel2003 = false;
+        }
+        else
+        {
+            this.isExcel2003 = true;
         }
     }
     
