@@ -42,9 +42,9 @@ public class POIReadSheet implements IPOIReadSheet
         int rowCount = sheet.getPhysicalNumberOfRows();
         short columnCount = 0;
         Row row = null;
-        // Scans only indexes 0 to rowCount-1, so the width is taken from the leading rows. Rows
-        // beyond that range do not widen columnCount.
-        for (int i = 0; i < rowCount; i++)
+        // Scans indexes 0 to the last row number, so rows after blank rows also widen
+        // columnCount.
+        for (int i = 0; i <= sheet.getLastRowNum(); i++)
         {
             row = sheet.getRow(i);
             if (row != null && columnCount < row.getLastCellNum())
