@@ -45,8 +45,9 @@ public class POIReader implements IPOIReader
             cell = row.getCell(i);
             if (cell != null)
             {
-                // Throws if a header cell is numeric rather than text.
-                title = cell.getStringCellValue();
+                // A numeric header cell is formatted the same way as a numeric data cell.
+                title = cell.getCellType() == Cell.CELL_TYPE_NUMERIC ? String.valueOf(getCellValue(cell))
+                    : cell.getStringCellValue();
                 column = new ExcelColumn();
                 column.setSequence(i + 1);
                 column.setName(title);
