@@ -6,7 +6,6 @@ import com.huawei.anykit.log.logmgr.LogType;
 import java.util.Date;
 
 import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
-import org.apache.poi.hssf.usermodel.HSSFDataFormat;
 import org.apache.poi.hssf.usermodel.HSSFPatriarch;
 import org.apache.poi.hssf.usermodel.HSSFRichTextString;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -28,8 +27,7 @@ public class POIExcelWriteUtil
     private final static String NUMBER_FORMAT = "#,##0.00";
     
     /**
-     * Must be the name of a built-in Excel format, because getBuiltinFormat only looks up built-in
-     * formats.
+     * Excel date format, registered in the workbook through createDataFormat.
      */
     private final static String DATE_FORMAT = "yyyy-mm-dd";
     
@@ -98,7 +96,7 @@ public class POIExcelWriteUtil
         }
         else if (value instanceof Date)
         {
-            style.setDataFormat(HSSFDataFormat.getBuiltinFormat(DATE_FORMAT));
+            style.setDataFormat(workbook.createDataFormat().getFormat(DATE_FORMAT));
             cell.setCellValue((Date)value);
         }
         else
