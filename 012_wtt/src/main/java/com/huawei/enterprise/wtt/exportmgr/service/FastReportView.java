@@ -537,8 +537,8 @@ public class FastReportView extends AbstractDataView
             List<Object> dataList = null;
             imageList = new ArrayList<String[]>();
             // A null result from the service still produces empty lists under the table and image
-            // keys, so the template gets empty collections. The RSSI section, however, then fails
-            // at the get(0) below.
+            // keys, so the template gets empty collections. The AP surroundings table below is
+            // then left empty as well.
             if (null != powerData)
             {
                 for (RssiReportDto rssiReportDto : powerData)
@@ -620,8 +620,9 @@ public class FastReportView extends AbstractDataView
             tableHead.add(I18nResource.getResource("wtt.testmgr.rssiSNRTest.label.rssi"));
             tableHead.add(I18nResource.getResource("wtt.testmgr.rssiSNRTest.label.channel"));
             // 依据记录id取ap周围信息
-            List<BssInfoReportDto> powerData2 =
-                exportReportService.getApPowerAroundlist(powerData.get(0).getRecordId());
+            boolean hasPowerData = null != powerData && !powerData.isEmpty();
+            List<BssInfoReportDto> powerData2 = !hasPowerData ? null
+                : exportReportService.getApPowerAroundlist(powerData.get(0).getRecordId());
             tableBody = new ArrayList<List<Object>>();
             List<Object> dataList2 = null;
             if (null != powerData2)
@@ -638,7 +639,7 @@ public class FastReportView extends AbstractDataView
             }
             
             // AP 周围表名 = Ssid + 表名后缀
-            tableName = new String(powerData.get(0).getSsid()
+            tableName = new String((hasPowerData ? powerData.get(0).getSsid() : "")
                 + I18nResource.getResource("wtt.testmgr.rssiSNRTest.label.tableNameSuffix"));
             nodeMap.put(MAP_APPOWERAROUNDTABLENAME, tableName);
             nodeMap.put(MAP_APPOWERAROUNDTABLEHEAD, tableHead);
