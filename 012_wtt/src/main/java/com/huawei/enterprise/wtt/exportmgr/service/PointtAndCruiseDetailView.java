@@ -475,7 +475,7 @@ public class PointtAndCruiseDetailView extends AbstractDataView {
              Map<String, Object> tables = null;
              
              List<BssInfoReportDto> powerData2 = null;
-             for (RssiReportDto rssiReportDto : powerData) {
+             for (RssiReportDto rssiReportDto : null != powerData ? powerData : new ArrayList<RssiReportDto>()) {
                  tables = new HashMap<String, Object>();
                  powerData2 = new ArrayList<BssInfoReportDto>();
                  powerData2 = exportReportService.getApPowerAroundlist(rssiReportDto.getRecordId());
@@ -868,7 +868,7 @@ public class PointtAndCruiseDetailView extends AbstractDataView {
             // built outside the null check on pingData.
             List<PingReportDto> pingtop3andfailedList = new ArrayList<PingReportDto>();
             int top3 = 0;
-            for (PingReportDto entity : pingData) {
+            for (PingReportDto entity : null != pingData ? pingData : new ArrayList<PingReportDto>()) {
                 if ("3".equals(entity.getResult()) && top3 < 3) {
                     pingtop3andfailedList.add(entity);
                     top3++;
@@ -1061,7 +1061,7 @@ public class PointtAndCruiseDetailView extends AbstractDataView {
             // RoamChart writes.
             RoamChart roamChart = null;
             imageList = new ArrayList<String[]>();
-            for (RoamReportDto entity : apRelatedData) {
+            for (RoamReportDto entity : null != apRelatedData ? apRelatedData : new ArrayList<RoamReportDto>()) {
                 String filepath = "";
                 String filepath2 = "";
                 StringBuffer sb = new StringBuffer();
