@@ -195,6 +195,10 @@ public class ExportReportAction extends PageAction {
     public String openFile() throws BusinessException, IOException {
         log.info("openFile Start");
         // pass the file as a single argument so it is never split into further arguments
+        if (!isInExportDir(fileNameDto.getFileDir())) {
+            log.error("openFile path is outside the report export directory");
+            return "OPEN";
+        }
         Runtime.getRuntime().exec(new String[] {"explorer.exe", fileNameDto.getFileDir()});
         log.info("openFile end");
 
@@ -212,10 +216,29 @@ public class ExportReportAction extends PageAction {
     public String openDir() throws BusinessException, IOException {
         log.info("openDir Start");
         // pass the directory as a single argument so it is never interpreted by a shell
+        if (!isInExportDir(fileNameDto.getPathDir())) {
+            log.error("openDir path is outside the report export directory");
+            return "OPEN";
+        }
         Runtime.getRuntime().exec(new String[] {"explorer", fileNameDto.getPathDir()});
         log.info("openDir end");
 
         return "OPEN";
+    }
+
+    /**
+     * check that the path lies inside the report export directory
+     * 
+     * @param path file or directory path
+     * @return true if the path is inside the report export directory
+     * @throws IOException if the canonical path cannot be resolved
+     */
+    private static boolean isInExportDir(String path) throws IOException {
+        if (StringUtil.isEmpty(path)) {
+            return false;
+        }
+        String base = new File(FileUtil.getReportExportDir()).getCanonicalPath() + File.separator;
+        return new File(path).getCanonicalPath().startsWith(base);
     }
 
     /**
