@@ -70,6 +70,30 @@ public class MapJobTest extends WttContextTestBase
         assertEquals(folderId, maps.get("plan_2"));
     }
 
+    @Test
+    public void newNodesFollowTheLastSortAndImagesNeedNoSuffix() throws Exception
+    {
+        flex.projectIndexInit();
+        String project = flex.nextStep("", "Sorted", "").getId();
+        flex.create(project, "2", "3");
+        NodeDto first = (NodeDto)flex.newNode(folder(project, "Building B"), 0, null);
+        NodeDto second = (NodeDto)flex.newNode(folder(project, "Building C"), 0, null);
+        assertEquals(first.getSort() + 1, second.getSort());
+
+        List<Object> imageNodes = flex.insertImageList(second.getId(), 1, list(file("floor2", png())));
+        assertEquals("floor2", ((NodeDto)imageNodes.get(0)).getNodeName());
+    }
+
+    private static NodeDto folder(String project, String name)
+    {
+        NodeDto folder = new NodeDto();
+        folder.setProjectId(project);
+        folder.setParentId(project);
+        folder.setNodeName(name);
+        folder.setNodeType("1");
+        return folder;
+    }
+
     private static byte[] png() throws Exception
     {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -157,7 +157,10 @@ public class MapServiceImpl implements IMapService {
             // 去掉文件名后缀作为节点名称
             String nodeName = map.get("name").toString();
 
-            nodeName = nodeName.substring(0, nodeName.lastIndexOf("."));
+            int suffixIndex = nodeName.lastIndexOf(".");
+            if (suffixIndex != -1) {
+                nodeName = nodeName.substring(0, suffixIndex);
+            }
 
             if (nodeName.length() > 64) {
                 continue;
