@@ -629,7 +629,7 @@ public class NodeMgrServiceImpl implements INodeMgrService {
         // 查询父节点下的最大Sort，如果max（sort）+1>=200，则返回节点超过界限提示
         String parentId = nodeDto.getParentId();
         ProjectNodeEntity maxSortEntity = nodeMgrDao.queryMaxSortEntity(parentId);
-        int currentSort = 0;
+        int currentSort = 1;
         if (null != maxSortEntity) {
             currentSort = maxSortEntity.getSort() + 1;
             if (currentSort >= 200) {
@@ -637,7 +637,7 @@ public class NodeMgrServiceImpl implements INodeMgrService {
                 return I18nResource.getResource("unikit.common.treenode.error.nodenum");
             }
         }
-        entity.setSort(0);
+        entity.setSort(currentSort);
         nodeDto = entityToDto(entity);
         nodeDto.setId(entity.getId());
         nodeDto.setSort(entity.getSort());
