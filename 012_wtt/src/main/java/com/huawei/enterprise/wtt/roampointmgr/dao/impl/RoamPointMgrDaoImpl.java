@@ -279,10 +279,9 @@ public class RoamPointMgrDaoImpl extends BaseDaoImpl implements IRoamPointMgrDao
      */
     public List<RoamPointEntity> queryRoamPointOfLine(String roamObjId)
     {
-        // Runs a list statement through queryForObject and casts the result; the statement must
-        // return exactly one result object or the underlying call fails, so changing it to
-        // queryForList alters this contract.
-        return (List<RoamPointEntity>)queryForObject("RoamPointEntity.queryAllRoamPointByID", roamObjId);
+        // Runs a list statement through queryForList, so every point of the line is returned,
+        // however many rows the statement yields.
+        return queryForList("RoamPointEntity.queryAllRoamPointByID", roamObjId);
     }
     
     /**
