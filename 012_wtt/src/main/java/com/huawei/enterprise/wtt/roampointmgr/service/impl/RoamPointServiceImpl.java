@@ -301,12 +301,15 @@ public class RoamPointServiceImpl implements IRoamPointService
     {
         log.info("getDefaultRoamObjTpl Start");
         log.info("parameter roamPointID :" + strPointObjId);
-        // No null check is made here, unlike getDefRoamObjTpl, so a missing template entity is
-        // dereferenced directly.
+        // Unlike getDefRoamObjTpl, a missing template entity is not repaired here; an empty
+        // template answer is returned instead.
         TemplateEntity entity = roamPointDaoImpl.queryRoamTplByPointObjId(strPointObjId);
         PointTestTplDto dto = new PointTestTplDto();
-        dto.setId(entity.getId());
-        dto.setName(entity.getName());
+        if (entity != null)
+        {
+            dto.setId(entity.getId());
+            dto.setName(entity.getName());
+        }
         log.info("getDefaultRoamObjTpl End");
         return dto;
     }
