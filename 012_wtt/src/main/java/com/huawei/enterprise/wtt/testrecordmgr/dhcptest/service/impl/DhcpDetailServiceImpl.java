@@ -121,12 +121,10 @@ public class DhcpDetailServiceImpl implements
         {
 			for (TestResultEntity ssidEntity : ssidList) {
 				String curSsid = ssidEntity.getSsid();
-				// Only the first row whose ssidAndBssid contains the SSID text is used. It is a
-				// substring match, so one SSID that is a prefix of another can match the wrong
-				// row.
+				// Only the first row whose SSID equals the current SSID is used.
 				for (DhcpDetailDto dto : rows) {
-					if (dto.getSsidAndBssid() != null
-							&& dto.getSsidAndBssid().indexOf(curSsid) > -1) {
+					if (dto.getSsid() != null
+							&& dto.getSsid().equals(curSsid)) {
 						if (null != dhcpDetailDto) {
 							// The overtime comes from the last row built, not from the matched
 							// dto.
@@ -158,8 +156,11 @@ public class DhcpDetailServiceImpl implements
 								ssidEntity.getSsid());
 				ptDto.setFilePath(filePath);
 				ptDto.setFileBytes(FileUtil.getFileStream(filePath));
-				// Null when the SSID never had a displayOrder item.
-				ptDto.setDisplayOrder(displayOrderMap.get(ssidEntity.getSsid()));
+				TestRecordUtil.deleteChartFile(filePath, tempDir);
+				// Tabs whose SSID never had a displayOrder item keep the default order.
+				if (displayOrderMap.containsKey(ssidEntity.getSsid())) {
+					ptDto.setDisplayOrder(displayOrderMap.get(ssidEntity.getSsid()));
+				}
 				tabs.add(ptDto);
 			}
         }
@@ -174,6 +175,7 @@ public class DhcpDetailServiceImpl implements
 							"");
 			ptDto.setFilePath(filePath);
 			ptDto.setFileBytes(FileUtil.getFileStream(filePath));		
+			TestRecordUtil.deleteChartFile(filePath, tempDir);
 			tabs.add(ptDto);
 		}
         TestRecordUtil util=new TestRecordUtil();
@@ -183,7 +185,7 @@ public class DhcpDetailServiceImpl implements
     
 
     @Override
-    public DhcpRecordDto searchForDhcpInfo(String testRecordId)
+    public synchronized DhcpRecordDto searchForDhcpInfo(String testRecordId)
     {
         log.info("searchForDhcpInfo Start");
         
@@ -220,6 +222,7 @@ public class DhcpDetailServiceImpl implements
         		{
         			dhcpDetailDto = new DhcpDetailDto();
         			dhcpDetailDto.setDhcpTitle(I18nResource.getResource("wtt.testmgr.dhcptest.service.testvalue"));
+        			dhcpDetailDto.setSsid(entity.getSsid());
         			rows.add(dhcpDetailDto);        		
         		}
         		// Null only when the first entity matched the empty initial ssid/bssid. Its items
@@ -256,6 +259,7 @@ public class DhcpDetailServiceImpl implements
 								"-", "");
 				ptDto.setFilePath(filePath);
 				ptDto.setFileBytes(FileUtil.getFileStream(filePath));		
+				TestRecordUtil.deleteChartFile(filePath, tempDir);
 				dhcpRecordDto.getPicTabs().add(ptDto);
 				dhcpRecordDto.setRows(rows);
 				dhcpRecordDto.setContinuing(getTestStat(testRecordId));
@@ -768,9 +772,8 @@ public class DhcpDetailServiceImpl implements
             DefaultCategoryDataset defaultcategorydataset =
                 new DefaultCategoryDataset();
             for(DhcpChartEntity entity:entityList){
-            	// Keeps only entries whose name contains the SSID. An empty SSID matches every
-            	// entry.
-            	if(entity.getName().indexOf(ssidName)>-1){
+            	// Keeps only the delay entries of this SSID. An empty SSID matches every entry.
+            	if("".equals(ssidName) || entity.getName().equals("dhcpResultDelay" + ssidName)){
             		curSsidList.add(entity);
             	}
             }
