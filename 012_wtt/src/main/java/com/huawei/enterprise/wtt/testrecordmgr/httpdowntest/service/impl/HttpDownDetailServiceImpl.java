@@ -10,6 +10,7 @@ import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.dao.entity.ChartDetailEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.PictureTabDto;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.TestParamTabDto;
+import com.huawei.enterprise.wtt.testrecordmgr.common.model.util.TestRecordUtil;
 import com.huawei.enterprise.wtt.testrecordmgr.common.service.DataGridRecordDto;
 import com.huawei.enterprise.wtt.testrecordmgr.httpdowntest.dao.IHttpDownDetailDao;
 import com.huawei.enterprise.wtt.testrecordmgr.httpdowntest.service.HttpDownDetailDto;
@@ -88,6 +89,9 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
     
     // 各组最大平均速率集合
     private final List<Integer> maxAvgSpeeds = new ArrayList<>();
+    
+    // 各组平均速率KPI阈值集合（最小值、最大值），与maxAvgSpeeds一一对应
+    private final List<String[]> groupAvgSpeedKpis = new ArrayList<>();
     
     private final List<String> testMaxAvgSpeeds = new ArrayList<>();
     
@@ -293,9 +297,10 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
         String bssid = "";
         String subTplId = "";
         int iIndex = 0;
-        // Only maxAvgSpeeds is cleared. testMaxAvgSpeeds, fileSize and maxAvgSpeed carry over from
-        // earlier calls on this instance.
+        // Only maxAvgSpeeds and groupAvgSpeedKpis are cleared. testMaxAvgSpeeds, fileSize and
+        // maxAvgSpeed carry over from earlier calls on this instance.
         maxAvgSpeeds.clear();
+        groupAvgSpeedKpis.clear();
 
         if (null != entityList && !entityList.isEmpty())
         {
@@ -330,6 +335,7 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
                         // convertEntityToDto4 only overwrites it on a non-zero value. A group
                         // without its own value therefore inherits the previous group's value.
                         maxAvgSpeeds.add((int)maxAvgSpeed);
+                        groupAvgSpeedKpis.add(new String[] {testMinAvgSpeed, testMaxAvgSpeed});
                     }
                     
                     iIndex++;
@@ -347,6 +353,7 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
             // The last group is pushed here after the loop, so maxAvgSpeeds ends with one entry
             // per measured row. paintPillarChart reads these entries by tab index.
             maxAvgSpeeds.add((int)maxAvgSpeed);
+            groupAvgSpeedKpis.add(new String[] {testMinAvgSpeed, testMaxAvgSpeed});
             avgSpeedCompare(httpDetailDto);
         }
         else
@@ -410,7 +417,7 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
      * 
      */
     @Override
-    public DataGridRecordDto searchForHttpDownInfo(String testRecordId)
+    public synchronized DataGridRecordDto searchForHttpDownInfo(String testRecordId)
         throws BusinessException
     {
         log.info("searchForHttpDownInfo start!");
@@ -551,10 +558,12 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
                     String filePath = tempDir + paintPillarChart(procList, index);
                     ptDto.setFilePath(filePath);
                     ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                    TestRecordUtil.deleteChartFile(filePath, tempDir);
                     
                     filePath = tempDir + doPaint(procList);
                     ptDto.setFilePath2(filePath);
                     ptDto.setFileBytes2(FileUtil.getFileStream(filePath));
+                    TestRecordUtil.deleteChartFile(filePath, tempDir);
                     
                     ssidTabs.add(ptDto);
 
@@ -569,10 +578,12 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
                 String filePath = tempDir + paintPillarChart(null, 0);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 
                 filePath = tempDir + doPaint(null);
                 ptDto.setFilePath2(filePath);
                 ptDto.setFileBytes2(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 
                 ssidTabs.add(ptDto);
             }
@@ -591,10 +602,12 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
                 String filePath = tempDir + paintPillarChart(procList, 0);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 
                 filePath = tempDir + doPaint(procList);
                 ptDto.setFilePath2(filePath);
                 ptDto.setFileBytes2(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 
                 ssidTabs.add(ptDto);
             }
@@ -607,10 +620,12 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
                 String filePath = tempDir + paintPillarChart(null, 0);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 
                 filePath = tempDir + doPaint(null);
                 ptDto.setFilePath2(filePath);
                 ptDto.setFileBytes2(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 
                 ssidTabs.add(ptDto);
             }
@@ -704,6 +719,8 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
             if (iIndex <= n - 1)
             {
                 maxAvgSpeed = maxAvgSpeeds.get(iIndex);
+                testMinAvgSpeed = groupAvgSpeedKpis.get(iIndex)[0];
+                testMaxAvgSpeed = groupAvgSpeedKpis.get(iIndex)[1];
             }
             
             // The y-axis top is 120% of the larger of the group maximum and the KPI bounds. For a
@@ -1128,7 +1145,7 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
      * 
      */
     @Override
-    public List<HttpDownThreadDetailDto> searchForThreadHttpDownInfo(String testRecordId) // NOSONAR
+    public synchronized List<HttpDownThreadDetailDto> searchForThreadHttpDownInfo(String testRecordId) // NOSONAR
     {
         
         log.info("searchForThreadHttpDownInfo start!");
