@@ -9,6 +9,7 @@ import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.dao.entity.ChartDetailEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.PictureTabDto;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.TestParamTabDto;
+import com.huawei.enterprise.wtt.testrecordmgr.common.model.util.TestRecordUtil;
 import com.huawei.enterprise.wtt.testrecordmgr.common.service.DataGridRecordDto;
 import com.huawei.enterprise.wtt.testrecordmgr.pingtest.dao.IPingDetailDao;
 import com.huawei.enterprise.wtt.testrecordmgr.pingtest.service.IPingDetailService;
@@ -100,7 +101,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
      * @return DataGridRecordDto
      */
     @Override
-    public DataGridRecordDto searchForPingInfo(String testRecordId) {
+    public synchronized DataGridRecordDto searchForPingInfo(String testRecordId) {
         log.info("searchForPingInfo Start");
 
         // The rows are built before any chart is painted. procDataGridInfo fills referenceMap,
@@ -204,6 +205,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
                     String filePath = tempDir + paintPingChart(procList);
                     ptDto.setFilePath(filePath);
                     ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                    TestRecordUtil.deleteChartFile(filePath, tempDir);
                     ssidTabs.add(ptDto);
                 }
             } else {
@@ -212,6 +214,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
                 String filePath = tempDir + paintPingChart(null);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 ssidTabs.add(ptDto);
             }
         } else {
@@ -226,6 +229,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
                 String filePath = tempDir + paintPingChart(procList);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 ssidTabs.add(ptDto);
             } else {
                 ptDto = new PictureTabDto();
@@ -233,6 +237,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
                 String filePath = tempDir + paintPingChart(null);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 ssidTabs.add(ptDto);
             }
         }
@@ -644,10 +649,11 @@ public class PingDetailServiceImpl implements IPingDetailService {
         if (null != procList && !procList.isEmpty()) {
             for (ChartDetailEntity entity : procList) {
                 // Every row of the list uses the test count of the first row's sub template. If
-                // the map has values but no entry for that id, unboxing the null throws.
+                // the map has no entry for that id, testNum stays 0.
                 int testNum = 0;
                 if (testNumMap != null && !testNumMap.isEmpty()) {
-                    testNum = testNumMap.get(procList.get(0).getSubTplId());
+                    Integer mappedNum = testNumMap.get(procList.get(0).getSubTplId());
+                    testNum = mappedNum == null ? 0 : mappedNum;
                 }
 
                 // Up to 30 tests, each delay is its own bar, numbered 1, 2 and so on. From 31 to
