@@ -3,6 +3,7 @@ package com.huawei.enterprise.wtt.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Timestamp;
 import java.util.List;
 
 import org.junit.Test;
@@ -13,7 +14,8 @@ import com.huawei.enterprise.wtt.testrecordmgr.pingtest.service.PingDetailDto;
 
 /**
  * Job 6: a quick-test ping record (rows as the test threads write them) is listed in the history,
- * shown with its grid and delay chart, renamed and deleted with its raw data.
+ * shown with its grid and delay chart, renamed and deleted with its raw data; a roam record is shown
+ * with its charts.
  */
 public class ResultJobTest extends WttContextTestBase
 {
@@ -57,5 +59,30 @@ public class ResultJobTest extends WttContextTestBase
         assertTrue(flex.refreshData().isEmpty());
         assertEquals(Integer.valueOf(0), jdbc.queryForObject(
             "SELECT COUNT(*) FROM TBL_TESTER_TEST_RAWDATA_DETAIL WHERE STR_TEST_RECORD_ID = ?", Integer.class, REC));
+    }
+
+    @Test
+    public void roamRecordWithSamplesWithinOneSecond() throws Exception
+    {
+        String rec = "rec-roam";
+        jdbc.update("INSERT INTO TBL_TESTER_TEST_RESULT (STR_TEST_RECORD_ID, STR_TESTITEM_ID, STR_NAME, STR_VALUE,"
+            + " STR_REFERENCE, STR_SSID, STR_BSSID, STR_SUB_TPL_ID) VALUES (?, '00', 'roamCount', '0', '', 'office',"
+            + " '00:11', '')", rec);
+        // two RSSI samples 450 ms apart
+        String[] times = {"2026-01-01 10:00:00.05", "2026-01-01 10:00:00.5"};
+        for (int i = 0; i < times.length; i++)
+        {
+            jdbc.update("INSERT INTO TBL_TESTER_TEST_RAWDATA_BASIC (ID, STR_TESTITEM_ID, STR_TEST_RECORD_ID, DT_TIME,"
+                + " STR_SSID, STR_BSSID, STR_SUB_TPL_ID) VALUES (?, '00', ?, ?, 'office', '00:11', '')",
+                "roam" + i, rec, Timestamp.valueOf(times[i]));
+            for (String[] detail : new String[][] {{"_ssid", "office"}, {"_bssid", "00:11"}, {"_rssi", "-50"}})
+            {
+                jdbc.update("INSERT INTO TBL_TESTER_TEST_RAWDATA_DETAIL (STR_TEST_RAWDATA_ID, STR_TEST_RECORD_ID,"
+                    + " STR_NAME, STR_VALUE, STR_VALUE_TYPE) VALUES (?, ?, ?, ?, '2')", "roam" + i, rec, detail[0],
+                    detail[1]);
+            }
+        }
+
+        assertEquals(2, flex.searchForRoamInfo(rec).getFileBytes().size());
     }
 }

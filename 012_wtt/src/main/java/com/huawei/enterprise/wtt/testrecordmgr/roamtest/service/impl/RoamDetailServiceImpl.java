@@ -10,6 +10,7 @@ import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
 import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.RecordDropdownModel;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.RssiInfoModel;
+import com.huawei.enterprise.wtt.testrecordmgr.common.model.util.TestRecordUtil;
 import com.huawei.enterprise.wtt.testrecordmgr.roamtest.dao.IRoamDetailDao;
 import com.huawei.enterprise.wtt.testrecordmgr.roamtest.dao.entity.RoamDetailEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.roamtest.service.IRoamDetailService;
@@ -65,9 +66,9 @@ public class RoamDetailServiceImpl implements IRoamDetailService
     private static UniKitLog log = new UniKitLog(RoamDetailServiceImpl.class);
     
     /**
-     * These fields hold state between searchRoamDetail and the two chart methods and are never
-     * reset, so one instance must not serve two requests at once, and values from an earlier call
-     * stay in place, for example when a later record has no results.
+     * These fields hold state between searchRoamDetail and the two chart methods; searchRoamDetail
+     * resets them at its start and runs one call at a time, so values from another request or an
+     * earlier record are not used.
      */
     private int pingCount = 0;
     
@@ -192,11 +193,15 @@ public class RoamDetailServiceImpl implements IRoamDetailService
      * @see com.huawei.enterprise.wtt.testrecordmgr.roamtest.service.IRoamDetailService#searchRoamDetail(com.huawei.enterprise.wtt.testrecordmgr.roamtest.service.RoamRecordDto, java.lang.String) 
      */
     @Override
-    public void searchRoamDetail(RoamRecordDto roamRecordDto,
+    public synchronized void searchRoamDetail(RoamRecordDto roamRecordDto,
         String testRecordId)
         throws BusinessException
     {
         log.info("searchRoamDetail Start");
+        pingCount = 0;
+        avgDelayTime = 0;
+        maxDelayTime = 0;
+        procEntities = null;
         TestResultEntity paramEntity = new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
         paramEntity.setTestitemId("00");
@@ -239,9 +244,11 @@ public class RoamDetailServiceImpl implements IRoamDetailService
         String tempDir = FileUtil.getTepDir();
         String filePath = tempDir + paintRssiChart();
         byte[] fileBytes = FileUtil.getFileStream(filePath);
+        TestRecordUtil.deleteChartFile(filePath, tempDir);
         roamRecordDto.getFileBytes().add(fileBytes);
         filePath = tempDir + paintPingChart();
         fileBytes = FileUtil.getFileStream(filePath);
+        TestRecordUtil.deleteChartFile(filePath, tempDir);
         roamRecordDto.getFileBytes().add(fileBytes);
         log.info("searchRoamDetail end");
     }
@@ -334,8 +341,9 @@ public class RoamDetailServiceImpl implements IRoamDetailService
                 entity.getReference(),
                 "2"));
             // The reference of the average delay becomes the level of the marker line in the ping
-            // chart; it must be an integer text.
-            avgDelayTime = Integer.parseInt(entity.getReference());
+            // chart; it must be an integer text, or empty for no reference.
+            avgDelayTime = StringUtil.isEmpty(entity.getReference()) ? 0
+                : Integer.parseInt(entity.getReference());
             referDto.setPingAvgDelay(setReference(entity.getReference(),
                 "2"));
         }
@@ -526,10 +534,9 @@ public class RoamDetailServiceImpl implements IRoamDetailService
             int year = Integer.valueOf(value.substring(0, 4));
             int month = Integer.valueOf(value.substring(5, 7));
             int day = Integer.valueOf(value.substring(8, 10));
-            // The fraction is read as a plain integer and used as milliseconds, so ".5" becomes 5
-            // ms and ".123" becomes 123 ms; a fraction longer than three digits goes above 999,
-            // which Millisecond does not accept.
-            int mili = Integer.valueOf(value.substring(20, value.length()));
+            // The fraction is padded or cut to three digits and used as milliseconds, so ".5"
+            // becomes 500 ms and ".123" becomes 123 ms.
+            int mili = Integer.valueOf((value.substring(20, value.length()) + "00").substring(0, 3));
             Second seconds = new Second(seco, minu, hour, day, month, year);
             int size = dataset.getSeries().size();
             // Each point also adds a null value at the same instant to every earlier series, so
@@ -791,12 +798,11 @@ public class RoamDetailServiceImpl implements IRoamDetailService
                     String.valueOf(count % 10),
                     String.valueOf(count / 10 + 1));
             }
-            // The maximum is kept in the field and compared as an integer, so a delay with a
-            // decimal part throws here even though the line above accepted it; paintPingChart
+            // The maximum is kept in the field, rounded up to an integer; paintPingChart
             // reads this value after the dataset is built.
-            if (maxDelayTime < Integer.parseInt(entity.getValue()))
+            if (maxDelayTime < Double.parseDouble(entity.getValue()))
             {
-                maxDelayTime = Integer.parseInt(entity.getValue());
+                maxDelayTime = (int)Math.ceil(Double.parseDouble(entity.getValue()));
             }
             count++;
         }
