@@ -2,12 +2,13 @@ package com.huawei.enterprise.wtt.testrecordmgr.common.model.util;
 
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.PictureTabDto;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 /**
- * Sorting helper for picture tabs.
+ * Helpers for picture tabs: sorting them and removing their chart files.
  */
 public final class TestRecordUtil
 {
@@ -29,5 +30,20 @@ public final class TestRecordUtil
                 };
 
         Collections.sort(tabs, comparator);
+    }
+
+    /**
+     * Removes a chart file once its bytes have been read. A chart that failed to save leaves only
+     * the temporary directory as its path, which is kept.
+     * 
+     * @param filePath
+     *            the chart file path
+     * @param tempDir
+     *            the temporary directory
+     * @return false when the file could not be deleted
+     */
+    public static boolean deleteChartFile(String filePath, String tempDir)
+    {
+        return filePath.equals(tempDir) || new File(filePath).delete();
     }
 }

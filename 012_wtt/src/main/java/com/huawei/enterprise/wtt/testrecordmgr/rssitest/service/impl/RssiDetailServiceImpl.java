@@ -76,7 +76,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
      * @throws BusinessException
      */
     @Override
-    public RssiRecordDto searchRssiInfo(String testRecordId) throws BusinessException {
+    public synchronized RssiRecordDto searchRssiInfo(String testRecordId) throws BusinessException {
         log.info("searchRssiInfo Start");
         RssiRecordDto rssiRecordDto = new RssiRecordDto();
         TestResultEntity paramEntity = new TestResultEntity();
@@ -208,6 +208,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
                 String filePath = tempDir + paintChart(ssidEntity, procList);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 // Tabs whose SSID got no display order keep the default order.
                 if (displayOrderMap.containsKey(ssidEntity.getSsid())) {
                     ptDto.setDisplayOrder(displayOrderMap.get(ssidEntity.getSsid()));
@@ -223,6 +224,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
             String filePath = tempDir + paintChart(null, procList);
             ptDto.setFilePath(filePath);
             ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+            TestRecordUtil.deleteChartFile(filePath, tempDir);
             tabs.add(ptDto);
         }
 
@@ -560,10 +562,9 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
             int year = Integer.valueOf(value.substring(0, 4)).intValue();
             int month = Integer.valueOf(value.substring(5, 7)).intValue();
             int day = Integer.valueOf(value.substring(8, 10)).intValue();
-            int millisecond = Integer.valueOf(value.substring(20, value.length())).intValue();
-            // The text after the dot is read as a plain integer, so ".5" gives 5 ms rather than
-            // 500 ms; the parse relies on Timestamp.toString trimming trailing zeros, and a time
-            // with no fractional part would have nothing to parse here.
+            int millisecond = Integer.valueOf((value.substring(20, value.length()) + "00").substring(0, 3)).intValue();
+            // The text after the dot is padded or cut to three digits, so ".5" gives 500 ms; a
+            // time with no fractional part would have nothing to parse here.
             Second seconds = new Second(second, minute, hour, day, month, year);
             // Adding a second point at the same millisecond to one series makes TimeSeries.add
             // throw, so duplicate timestamps in the procedure data abort the chart.
