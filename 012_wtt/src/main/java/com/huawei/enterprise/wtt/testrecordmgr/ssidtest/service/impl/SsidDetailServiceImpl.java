@@ -75,7 +75,7 @@ public class SsidDetailServiceImpl implements ISsidDetailService
      *             业务异常
      */
     @Override
-    public SsidRecordDto searchForSsidInfo(String testRecordId) throws BusinessException
+    public synchronized SsidRecordDto searchForSsidInfo(String testRecordId) throws BusinessException
     {
         log.info("searchForSsidInfo Start");
         SsidRecordDto ssidRecordDto = new SsidRecordDto();
@@ -187,10 +187,15 @@ public class SsidDetailServiceImpl implements ISsidDetailService
                 String filePath = tempDir + paintSsidChart(procList);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath));
-                // displayOrderMap must already hold this SSID from the detail loop above.
-                // Otherwise get returns null and intValue throws. The map is never cleared, so
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
+                // displayOrderMap should already hold this SSID from the detail loop above.
+                // Otherwise the tab keeps its default order. The map is never cleared, so
                 // entries from earlier searches remain.
-                ptDto.setDisplayOrder(displayOrderMap.get(ssidEntity.getSsid()).intValue());
+                Integer displayOrder = displayOrderMap.get(ssidEntity.getSsid());
+                if (null != displayOrder)
+                {
+                    ptDto.setDisplayOrder(displayOrder.intValue());
+                }
                 tabs.add(ptDto);
             }
         }
@@ -201,12 +206,13 @@ public class SsidDetailServiceImpl implements ISsidDetailService
             String filePath = tempDir + paintSsidChart(null);
             ptDto.setFilePath(filePath);
             ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+            TestRecordUtil.deleteChartFile(filePath, tempDir);
             tabs.add(ptDto);
         }
         TestRecordUtil util = new TestRecordUtil();
         util.comparePictureTab(tabs);
         // The list is cleared only after all charts are drawn, because paintSsidChart reads it.
-        // This instance state makes concurrent calls on the same instance interfere.
+        // This instance state is shared between calls, so this method is synchronized.
         this.maxDelayTimeList.clear();
         log.info("searchForSsidInfo End");
         return ssidRecordDto;
@@ -276,7 +282,7 @@ public class SsidDetailServiceImpl implements ISsidDetailService
         }
         else
         {
-            return bssid.equals(entity.getBssid());
+            return null != bssid && bssid.equals(entity.getBssid());
         }
     }
     
