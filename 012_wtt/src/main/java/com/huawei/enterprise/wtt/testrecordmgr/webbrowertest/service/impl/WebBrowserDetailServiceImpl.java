@@ -9,6 +9,7 @@ import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.dao.entity.ChartDetailEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.PictureTabDto;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.TestParamTabDto;
+import com.huawei.enterprise.wtt.testrecordmgr.common.model.util.TestRecordUtil;
 import com.huawei.enterprise.wtt.testrecordmgr.common.service.DataGridRecordDto;
 import com.huawei.enterprise.wtt.testrecordmgr.webbrowertest.dao.IWebBrowserDetailDao;
 import com.huawei.enterprise.wtt.testrecordmgr.webbrowertest.service.IWebBrowserDetailService;
@@ -114,6 +115,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
                     filePath = tempDir + webBrowerChartChart.paintWebBrowserChartGetFileName(procList);
                     ptDto.setFilePath(filePath);
                     ptDto.setFileBytes(FileUtil.getFileStream(filePath));                     
+                    TestRecordUtil.deleteChartFile(filePath, tempDir);
                     ssidTabs.add(ptDto); 
                 }
             } else {//没有SSID数据时生成空图
@@ -123,6 +125,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
                 filePath = tempDir + webBrowerChartChart.paintWebBrowserChartGetFileName(null);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath)); 
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 ssidTabs.add(ptDto);
             }
         } else { //快速测试的情况
@@ -138,6 +141,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
                 filePath = tempDir + webBrowerChartChart.paintWebBrowserChartGetFileName(procList);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath)); 
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 ssidTabs.add(ptDto);
             } else {//没有曲线数据时生成空图
                 ptDto = new PictureTabDto();
@@ -146,6 +150,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
                 filePath = tempDir + webBrowerChartChart.paintWebBrowserChartGetFileName(null);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath)); 
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 ssidTabs.add(ptDto);
             }
         }       
@@ -339,9 +344,9 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
             webBrowserDetailDto.setFailureTimes(entity.getValue());
             webBrowserTplDto.setFailureTimes("-");
         } else if ("firstMaxOvertime".equals(entity.getName())) {
-            // Throws NumberFormatException when the reference is empty or not an integer, so this
-            // row must always carry a numeric reference; an empty value only falls back to 0.
-            int maxoverReferenceTime = Integer.parseInt(entity.getReference());
+            // An empty reference or value falls back to 0; a non-integer one throws
+            // NumberFormatException.
+            int maxoverReferenceTime = StringUtil.isEmpty(entity.getReference()) ? 0 : Integer.parseInt(entity.getReference());
             int maxoverTime = 0;
             if (!StringUtil.isEmpty(entity.getValue())) {
                 maxoverTime = Integer.parseInt(entity.getValue());
@@ -360,7 +365,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
             }
             webBrowserTplDto.setAvgDelayTime(setReference(entity.getReference(),"2"));  
         } else if ("maxloadTime".equals(entity.getName())) {
-            int maxloadReferenceTime = Integer.parseInt(entity.getReference());
+            int maxloadReferenceTime = StringUtil.isEmpty(entity.getReference()) ? 0 : Integer.parseInt(entity.getReference());
             int maxloadTime = 0;
             if (!StringUtil.isEmpty(entity.getValue())) {
                 maxloadTime = Integer.parseInt(entity.getValue());
@@ -380,10 +385,11 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
             // for a not-greater-than bound without a percent sign.
             webBrowserTplDto.setSuccessRatio(setReference(entity.getReference(),"1"));
             // Drops the last character, taken to be the percent sign, before the numeric compare;
-            // "95%" becomes "95". An empty value throws here, and a value without a trailing
+            // "95%" becomes "95". An empty value is shown as is, and a value without a trailing
             // symbol loses its last digit.
-            String value = entity.getValue().substring(0, entity.getValue().length() - 1);
-            if (0 == Integer.parseInt(entity.getReference())) {
+            String value = StringUtil.isEmpty(entity.getValue()) ? "" : entity.getValue().substring(0, entity.getValue().length() - 1);
+            if (StringUtil.isEmpty(value) || StringUtil.isEmpty(entity.getReference())
+                    || 0 == Integer.parseInt(entity.getReference())) {
                 webBrowserDetailDto.setSuccessRatio(entity.getValue());                
             } else {
                 // For the success ratio the flags run the other way from the time rows: at or
