@@ -225,7 +225,10 @@ public class SignalDetecterServiceImpl implements ISignalDetecterService
         List<BssInfoDto> lstForDealData = new ArrayList<BssInfoDto>();
         // Works on a copy so that SSID filtering and re-sorting never drop or reorder entries in
         // the saved list that scan keeps updating.
-        lstForDealData.addAll(dtoForSaveData.getLstForSaveData());
+        synchronized (this)
+        {
+            lstForDealData.addAll(dtoForSaveData.getLstForSaveData());
+        }
         // 传入的ssid为 all 时，不需要根据ssid过滤网卡。
         if (!"all".equals(ssid.trim()))
         {
@@ -298,7 +301,10 @@ public class SignalDetecterServiceImpl implements ISignalDetecterService
     {
         log.info("getDisplayChart Start");
         List<BssInfoDto> lstForDealData = new ArrayList<BssInfoDto>();
-        lstForDealData.addAll(dtoForSaveData.getLstForSaveData());
+        synchronized (this)
+        {
+            lstForDealData.addAll(dtoForSaveData.getLstForSaveData());
+        }
         // Only the selection flags matter here. The returned chkList is ignored and the original
         // string drives the chart.
         setChkFlg(lstForDealData, chkList);
@@ -782,7 +788,8 @@ public class SignalDetecterServiceImpl implements ISignalDetecterService
                     // 从时间字符串中解析出年月日时分秒和毫秒。
                     String value = entity.getTime().toString();
                     // Relies on Timestamp.toString's "yyyy-mm-dd hh:mm:ss.f..." layout and fixed
-                    // offsets. The text after the dot is taken as the millisecond value.
+                    // offsets. The text after the dot is padded or cut to three digits and taken as
+                    // the millisecond value, so ".5" gives 500 ms.
                     int year = Integer.valueOf(value.substring(0, 4));
                     int month = Integer.valueOf(value.substring(5, 7));
                     int day = Integer.valueOf(value.substring(8, 10));
@@ -791,7 +798,7 @@ public class SignalDetecterServiceImpl implements ISignalDetecterService
                     int minute = Integer.valueOf(value.substring(14, 16));
                     int second = Integer.valueOf(value.substring(17, 19));
                     
-                    int miliSecond = Integer.valueOf(value.substring(20, value.length()));
+                    int miliSecond = Integer.valueOf((value.substring(20, value.length()) + "00").substring(0, 3));
                     
                     // 将查询来的时间，转换为曲线中的时间节点。
                     Second seconds = new Second(second, minute, hour, day, month, year);
