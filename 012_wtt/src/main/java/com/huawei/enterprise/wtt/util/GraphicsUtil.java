@@ -231,10 +231,10 @@ public final class GraphicsUtil
             // aspect ratio; both must be positive.
             BufferedImage dest = new BufferedImage(width,
                     height,
-                    BufferedImage.TYPE_4BYTE_ABGR);
+                    BufferedImage.TYPE_INT_RGB);
             dest.getGraphics().drawImage(img, 0, 0, width, height, null);
-            // Writing a four-byte ABGR image as JPEG can fail or produce no output, in which case
-            // the byte array is empty.
+            // The opaque RGB image is written as JPEG; if no output is produced the byte array is
+            // empty.
             ImageIO.write(dest, "JPEG", out);
             return out.toByteArray();
         }
