@@ -306,7 +306,7 @@ public class GenParseUtil {
             // the check.
             long packetLength = toLong(btDeviceInfo, 1, 4); //calc packet length 
             long skipDevice = fis.skip(packetLength - 5); // skip deviceInfo 
-            if (skipDevice != packetLength - 5) {
+            if (packetLength < 5 || skipDevice != packetLength - 5) {
                 log.info(I18nResource.getResource("wtt.util.phuparse.format.error"));
                 throw new BusinessException("wtt.util.phuparse.format.error", null);
             }
@@ -371,10 +371,10 @@ public class GenParseUtil {
                         }
                     }
                 } else {
-                    // A negative length for a skipped type makes skip return 0. The mismatch then
-                    // raises a format error.
+                    // A negative length for a skipped type, or a short skip, raises a format
+                    // error.
                     long skipNonPhu = fis.skip((long)packetLength); // skip non PHU info packetLength byte
-                    if (skipNonPhu != packetLength) {
+                    if (packetLength < 0 || skipNonPhu != packetLength) {
                         log.info(I18nResource.getResource("wtt.util.phuparse.format.error"));
                         throw new BusinessException("wtt.util.phuparse.format.error", null);
                     } else {
