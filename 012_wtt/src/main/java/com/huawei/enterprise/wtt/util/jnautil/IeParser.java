@@ -163,9 +163,9 @@ public final class IeParser {
         boolean isNtwk = true;
         int ntIe = -1;
         int htIe = -1;
-        // The bound keeps ies[i + 1] in range. Arrays under 32 bytes never match, so the method
-        // returns null. When an ID appears more than once, the last match wins.
-        for (int i = 0; i < ies.length - 31; i++) {
+        // The bound keeps ies[i + 1] in range. Arrays too short for either element never match, so
+        // the method returns null. When an ID appears more than once, the last match wins.
+        for (int i = 0; i < ies.length - 1; i++) {
             // 0x2D HT能力IE ID = 45
             if (ies[i] == 45 && ies[i + 1] == 26 && ies.length >= i + 27) {
                 ntIe = i;
