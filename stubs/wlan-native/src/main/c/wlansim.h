@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Windows Native Wifi API (Wlanapi) and a wireless adapter: the layouts below are
  * those JNA 3.4.0 gives the structures of com.huawei.enterprise.wtt.util.jnautil.Wlanapi on Linux
- * (Java char is a 4-byte wchar_t, Java boolean a 4-byte int), so the Java side reads them as
- * declared. Shared by libWlanapi.so and the three helper libraries linked against it.
+ * (Java char is a 4-byte wchar_t, Java boolean a 4-byte int, except WLAN_BSS_ENTRY's, which is the
+ * 1-byte BOOLEAN of the Windows header), so the Java side reads them as declared.
+ * Shared by libWlanapi.so and the three helper libraries linked against it.
  */
 #ifndef WLANSIM_H
 #define WLANSIM_H
@@ -83,7 +84,7 @@ typedef struct {
     int dot11BssPhyType;
     int32_t lRssi;
     uint32_t uLinkQuality;
-    int bInRegDomain;
+    uint8_t bInRegDomain; /* BOOLEAN */
     uint16_t usBeaconPeriod;
     uint64_t ullTimestamp;
     uint64_t ullHostTimestamp;

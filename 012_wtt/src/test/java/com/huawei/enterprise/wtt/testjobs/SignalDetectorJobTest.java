@@ -38,6 +38,11 @@ public class SignalDetectorJobTest extends WttJobTestBase
         }
         assertTrue(bssids.toString(), bssids.contains(OFFICE_AP));
         assertTrue(scan.getFileBytes().length > 0);
+        // the beacon period lies past the one-byte BOOLEAN of the native BSS entry
+        for (BssInfoDto ap : flex.getApData(flex.getNetworkCardList().get(0)))
+        {
+            assertEquals(ap.getBssid(), 100, ap.getBeaconPeriod());
+        }
 
         Set<String> rssi = new HashSet<String>();
         for (int i = 0; i < 6; i++)

@@ -1,8 +1,12 @@
 package com.huawei.enterprise.wtt.util.jnautil;
 
 import com.sun.jna.Callback;
+import com.sun.jna.DefaultTypeMapper;
+import com.sun.jna.FromNativeContext;
 import com.sun.jna.Pointer;
 import com.sun.jna.Structure;
+import com.sun.jna.ToNativeContext;
+import com.sun.jna.TypeConverter;
 import com.sun.jna.WString;
 import com.sun.jna.platform.win32.Guid;
 
@@ -26,8 +30,8 @@ public class Wlanapi {
 
     /**
      * Each constant carries its native opcode value, so pass getId() to native calls rather than
-     * ordinal(); the ordinals stop matching at the ninth entry because the values jump from 0x09
-     * to 0x10.
+     * ordinal(); the ordinals stop matching at the autoconf end entry because the values jump
+     * to 0x0fffffff there.
      */
     public static enum WLAN_INTF_OPCODE {
         wlan_intf_opcode_autoconf_start(0x00000000),
@@ -40,13 +44,13 @@ public class Wlanapi {
         wlan_intf_opcode_current_connection(0x00000007),
         wlan_intf_opcode_channel_number(0x00000008),
         wlan_intf_opcode_supported_infrastructure_auth_cipher_pairs(0x00000009),
-        wlan_intf_opcode_supported_adhoc_auth_cipher_pairs(0x00000010),
-        wlan_intf_opcode_supported_country_or_region_string_list(0x00000011),
-        wlan_intf_opcode_current_operation_mode(0x00000012),
-        wlan_intf_opcode_supported_safe_mode(0x00000013),
-        wlan_intf_opcode_certified_safe_mode(0x00000014),
-        wlan_intf_opcode_hosted_network_capable(0x00000015),
-        wlan_intf_opcode_management_frame_protection_capable(0x00000016),
+        wlan_intf_opcode_supported_adhoc_auth_cipher_pairs(0x0000000A),
+        wlan_intf_opcode_supported_country_or_region_string_list(0x0000000B),
+        wlan_intf_opcode_current_operation_mode(0x0000000C),
+        wlan_intf_opcode_supported_safe_mode(0x0000000D),
+        wlan_intf_opcode_certified_safe_mode(0x0000000E),
+        wlan_intf_opcode_hosted_network_capable(0x0000000F),
+        wlan_intf_opcode_management_frame_protection_capable(0x00000010),
 
         /**
          * The start and end entries bound opcode ranges, one range per notification source block,
@@ -670,6 +674,29 @@ public class Wlanapi {
      */
     public static class WLAN_BSS_ENTRY extends Structure {
         public static class ByReference extends WLAN_BSS_ENTRY implements Structure.ByReference {}
+
+        // native BOOLEAN is a single byte
+        private static final DefaultTypeMapper BOOLEAN_MAPPER = new DefaultTypeMapper() {
+            {
+                addTypeConverter(Boolean.class, new TypeConverter() {
+                    public Object toNative(Object value, ToNativeContext context) {
+                        return Byte.valueOf(Boolean.TRUE.equals(value) ? (byte) 1 : (byte) 0);
+                    }
+
+                    public Object fromNative(Object value, FromNativeContext context) {
+                        return Boolean.valueOf(((Byte) value).byteValue() != 0);
+                    }
+
+                    public Class<?> nativeType() {
+                        return Byte.class;
+                    }
+                });
+            }
+        };
+
+        public WLAN_BSS_ENTRY() {
+            super(BOOLEAN_MAPPER);
+        }
 
         public DOT11_SSID dot11Ssid;
         public int /* ULONG */ uPhyId;
