@@ -51,8 +51,13 @@ public interface WlanapiProxy extends StdCallLibrary {
     int WlanConnect(WinNT.HANDLE hClientHandle, Guid.GUID.ByReference pInterfaceGuid,
             Wlanapi.WLAN_CONNECTION_PARAMETERS.ByReference pConnectionParameters, Pointer pReserved);
 
+    /**
+     * The profile XML comes back as a native pointer; the caller reads it as a wide string and
+     * frees it with WlanFreeMemory.
+     */
     int WlanGetProfile(WinNT.HANDLE hClientHandle, Guid.GUID.ByReference pInterfaceGuid, WString strProfileName,
-            Pointer pReserved, WString[] pstrProfileXml, int pdwFlags, int grantedAccess);
+            Pointer pReserved, PointerByReference pstrProfileXml, IntByReference pdwFlags,
+            IntByReference pdwGrantedAccess);
 
     int WlanSetProfile(WinNT.HANDLE hClientHandle, Guid.GUID.ByReference pInterfaceGuid, int dwFlags,
             WString strProfileXml, byte[] strAllUserProfileSecurity, boolean bOverwrite, Pointer pReserved,
