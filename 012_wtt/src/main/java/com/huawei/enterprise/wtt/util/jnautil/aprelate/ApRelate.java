@@ -167,10 +167,14 @@ public final class ApRelate {
 		if (0 != ret) {
 			return false;
 		}
-		ret = WlanapiProxy.INST.WlanDisconnect(handleRef.getValue(), guidRef, null);
-		if (0 != ret) {
-			return false;
+		try {
+			ret = WlanapiProxy.INST.WlanDisconnect(handleRef.getValue(), guidRef, null);
+			if (0 != ret) {
+				return false;
+			}
+			return true;
+		} finally {
+			WlanapiProxy.INST.WlanCloseHandle(handleRef.getValue(), null);
 		}
-		return true;
 	}
 }
