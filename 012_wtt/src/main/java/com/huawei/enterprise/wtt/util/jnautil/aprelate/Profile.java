@@ -75,13 +75,10 @@ public final class Profile {
 	}
 
 	private static void addAuthentication(StringBuffer sb, String[] arrPrivacy) {
-		// Open-None maps to open authentication; Open with a cipher is handled as shared, matching
-		// the networkKey type in addSharedKey.
-		if ("Open".equals(arrPrivacy[0])
-				&& "None".equals(arrPrivacy[1])) {
+		// Open maps to open authentication whatever the cipher; Shared maps to shared authentication.
+		if ("Open".equals(arrPrivacy[0])) {
 			sb.append("open");
-		} else if ("Open".equals(arrPrivacy[0])
-				|| "Shared".equals(arrPrivacy[0])) {
+		} else if ("Shared".equals(arrPrivacy[0])) {
 			sb.append("shared");
 		} else if ("WPA".equals(arrPrivacy[0])) {
 			sb.append("WPAPSK");
