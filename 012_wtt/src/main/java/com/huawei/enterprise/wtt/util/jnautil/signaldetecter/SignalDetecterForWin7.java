@@ -62,7 +62,10 @@ public class SignalDetecterForWin7
             if (null != info)
             {
                 nic = new WirelessNicDto();
-                nic.setGuid(info.InterfaceGuid);
+                // The GUID is copied out of the list, which is freed below.
+                Guid.GUID guid = new Guid.GUID();
+                WlanUtil.copyGUIDData(guid, info.InterfaceGuid);
+                nic.setGuid(guid);
                 nic.setMac(WlanUtil.getGUIDString(info.InterfaceGuid));
                 // On XP the description is cut at its last '-'.
                 if (WlanUtil.isXP())
@@ -77,6 +80,7 @@ public class SignalDetecterForWin7
                 lstNic.add(nic);
             }
         }
+        freeWlanMemory(pp.getValue());
         log.info("getNicList end");
         return lstNic;
     }
@@ -263,6 +267,7 @@ public class SignalDetecterForWin7
                 lstBssInfo.add(bssInfo);
             }
         }
+        freeWlanMemory(pp.getValue());
         log.info("getBssList end");
         return lstBssInfo;
     }
@@ -305,6 +310,7 @@ public class SignalDetecterForWin7
             ess.setDefaultCipherAlgorithm(nw.dot11DefaultCipherAlgorithm);
             lstEss.add(ess);
         }
+        freeWlanMemory(pp.getValue());
         log.info("getEssList end");
         return lstEss;
     }
@@ -337,6 +343,17 @@ public class SignalDetecterForWin7
     }
 
     /**
+     * Releases a buffer allocated by the native Wlan API.
+     */
+    private static void freeWlanMemory(Pointer p)
+    {
+        if (p != null)
+        {
+            WlanapiProxy.INST.WlanFreeMemory(p);
+        }
+    }
+
+    /**
      * Returns the signal quality of the current connection, or -1 when nic is null or the query
      * fails, for example when there is no connection.
      */
@@ -362,7 +379,9 @@ public class SignalDetecterForWin7
         if (0 == ret)
         {
             att = new Wlanapi.WLAN_CONNECTION_ATTRIBUTES(pData.getPointer().getPointer(0));
-            return att.wlanAssociationAttributes.wlanSignalQuality;
+            int quality = att.wlanAssociationAttributes.wlanSignalQuality;
+            freeWlanMemory(pData.getValue());
+            return quality;
         }
         else
         {
