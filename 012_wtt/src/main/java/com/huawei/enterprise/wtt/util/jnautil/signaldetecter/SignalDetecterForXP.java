@@ -71,6 +71,10 @@ public class SignalDetecterForXP {
         // The device path has the form \\.\{GUID}, which opens the adapter for NDIS queries.
         String file = String.format("\\\\.\\{%s}", WlanUtil.getGUIDString(wirelessNicDto.getGuid()));
 
+        if (handle != null && !WinBase.INVALID_HANDLE_VALUE.equals(handle)) {
+            Kernel32.INSTANCE.CloseHandle(handle);
+        }
+
         handle = Kernel32.INSTANCE.CreateFile(file, WinNT.GENERIC_READ, WinNT.FILE_SHARE_READ | WinNT.FILE_SHARE_WRITE,
             null, WinNT.OPEN_EXISTING, 0, null);
 
