@@ -153,9 +153,9 @@ public class EmailChart extends BasePaint
         // 根据发送基准值和真实值，确定Y轴的 坐标轴的最大值，"基准"和"真实" 哪个大，Y轴的最大值就由哪个决定       
        int maxFactValue =  maxSpeed > refSndSpeed ? maxSpeed : refSndSpeed;
        //当查出的数据为空时，无论参考值为多少，map图表在Y轴为100，否则无数据，map图表不能显示
-       if(procDataList.isEmpty()){
-           // With no samples the range is fixed at 0 to 100, whatever the reference values are, so
-           // that an empty chart still has an axis to draw.
+       if(procDataList.isEmpty() || 0 == maxFactValue){
+           // With no samples, or no speed and no reference above 0, the range is fixed at 0 to
+           // 100, so that the chart still has an axis to draw.
            numberaxis.setRange(0,100);
        }else{
            // The top of the Y axis is 1.2 times the larger of the highest measured speed and the
@@ -272,14 +272,16 @@ public class EmailChart extends BasePaint
                 //获取参考值
                 if ("minSendSpeed".equals(entity.getName()))
                 {
-                    // The reference must be an integer string; a decimal, empty or null reference
-                    // makes parseInt throw and ends chart generation.
-                    refSndSpeed = Integer.parseInt(entity.getReference());
+                    // The reference must be an integer string or empty (counted as 0); a decimal
+                    // reference makes parseInt throw and ends chart generation.
+                    refSndSpeed = StringUtil.isEmpty(entity.getReference()) ? 0
+                        : Integer.parseInt(entity.getReference());
                     
                 }
                 else if ("minReceiveSpeed".equals(entity.getName()))
                 {
-                    refRcvSpeed = Integer.parseInt(entity.getReference());
+                    refRcvSpeed = StringUtil.isEmpty(entity.getReference()) ? 0
+                        : Integer.parseInt(entity.getReference());
                 }
                 //获取发送流量的最大值
                 else if ("maxSndSpd".equals(entity.getName()))
@@ -287,14 +289,12 @@ public class EmailChart extends BasePaint
                     if (! StringUtil.isEmpty(entity.getValue())){
                         int tempSpeed = (int)Float.parseFloat(entity.getValue());
                         // The value is truncated to an int, so 12.9 counts as 12. maxSpeed only
-                        // grows across entries until an empty value resets it.
+                        // grows across entries.
                         maxSpeed = tempSpeed > maxSpeed ? tempSpeed : maxSpeed;
                     }
                     else{
-                        // An empty maximum value resets maxSpeed to 0 and discards a maximum taken
-                        // from an earlier entry, so the result depends on the order of the
-                        // entries.
-                        maxSpeed = 0;
+                        // An empty maximum value keeps the maximum taken from earlier entries.
+                        maxSpeed = Math.max(maxSpeed, 0);
                     }
                     
                 }
@@ -309,7 +309,7 @@ public class EmailChart extends BasePaint
                     }
                     else
                     {
-                        maxSpeed = 0;
+                        maxSpeed = Math.max(maxSpeed, 0);
                     }
                     
                 }
