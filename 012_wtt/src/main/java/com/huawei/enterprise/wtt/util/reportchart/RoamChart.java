@@ -2,6 +2,7 @@ package com.huawei.enterprise.wtt.util.reportchart;
 
 import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.I18nResource;
+import com.huawei.enterprise.unikit.util.StringUtil;
 import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
 import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.dao.entity.ChartDetailEntity;
@@ -248,8 +249,8 @@ public class RoamChart extends BasePaint {
 			}
 
 			// The timestamp string is assumed to be "yyyy-MM-dd HH:mm:ss.f..." as
-			// Timestamp.toString gives it. Everything after index 20 is read as milliseconds, so
-			// "…:05.5" gives 5 ms, not 500.
+			// Timestamp.toString gives it. The fraction after index 20 is padded to three digits
+			// and its first three digits give the milliseconds, so "…:05.5" gives 500 ms.
 			String value = rssiInfo.getTime().toString();
 			// 获取时间
 			int second = Integer.valueOf(value.substring(17, 19));
@@ -259,7 +260,7 @@ public class RoamChart extends BasePaint {
 			int year = Integer.valueOf(value.substring(0, 4));
 			int month = Integer.valueOf(value.substring(5, 7));
 			int day = Integer.valueOf(value.substring(8, 10));
-			int millisecond = Integer.valueOf(value.substring(20, value.length()));// 毫秒
+			int millisecond = Integer.valueOf((value.substring(20, value.length()) + "000").substring(0, 3));// 毫秒
 
 			// 实例化时间
 			Second seconds = new Second(second, minute, hour, day, month, year);
@@ -423,8 +424,10 @@ public class RoamChart extends BasePaint {
 			}
 			if ("maxAvgTime".equals(rslt.getName())) {
 				// The reference delay is taken from the reference column of the maxAvgTime row,
-				// not from its value. A non-numeric value throws NumberFormatException.
-				avgDelayTime = Integer.parseInt(rslt.getReference());
+				// not from its value. An empty reference counts as 0; a non-numeric one throws
+				// NumberFormatException.
+				avgDelayTime = StringUtil.isEmpty(rslt.getReference()) ? 0
+						: Integer.parseInt(rslt.getReference());
 			}
 		}
 		for (ChartDetailEntity entity : pingInfos) {
@@ -443,11 +446,12 @@ public class RoamChart extends BasePaint {
 						String.valueOf((count / 10) + 1));
 			}
 
-			// The value must parse as an integer here, even though it is drawn as a double above;
-			// "12.5" throws. maxDelayTime is never reset, so calling this twice keeps the old
+			// The value is read as a double here, as it is drawn above, and the peak is rounded up
+			// to a whole number. maxDelayTime is never reset, so calling this twice keeps the old
 			// peak.
-			if (maxDelayTime < Integer.parseInt(entity.getValue())) {
-				maxDelayTime = Integer.parseInt(entity.getValue());
+			double delayValue = Double.parseDouble(entity.getValue());
+			if (maxDelayTime < delayValue) {
+				maxDelayTime = (int) Math.ceil(delayValue);
 			}
 			count++;
 		}
