@@ -139,8 +139,8 @@ public class RssiChart extends BasePaint {
 				continue;
 			}
 			// Expects Timestamp.toString layout. Indexes 17–19 give the seconds; the fraction
-			// after the dot is read whole as milliseconds, so micro-precision values can go past
-			// 999.
+			// after the dot is padded to three digits and its first three digits give the
+			// milliseconds.
 			String value = procInfo.getTime().toString();
 
 			int second = Integer.valueOf(value.substring(17, 19));
@@ -151,7 +151,7 @@ public class RssiChart extends BasePaint {
 			int day = Integer.valueOf(value.substring(8, 10));
 
 			// 因为数据有的是精确到微妙，有的是精确到豪秒，所以获取20位数以后所有字符
-			int millisecond = Integer.valueOf(value.substring(20, value.length()));
+			int millisecond = Integer.valueOf((value.substring(20, value.length()) + "000").substring(0, 3));
 			// 实例化时间
 			Second seconds = new Second(second, minute, hour, day, month, year);
 			// TimeSeries.add throws if two rows share the same millisecond.
