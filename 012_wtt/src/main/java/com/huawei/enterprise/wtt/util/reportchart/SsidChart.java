@@ -204,10 +204,11 @@ public class SsidChart extends BasePaint
                 // 分析参考时延值
                 if ("maxRelateTime".equals(entity.getName()))
                 {
-                    // An empty or non-numeric reference string makes parseInt throw
-                    // NumberFormatException, which is not caught here. An empty value for
-                    // maxDelayTime falls back to 0 instead.
-                    refDelay = Integer.parseInt(entity.getReference());
+                    // A non-numeric reference string makes parseInt throw
+                    // NumberFormatException, which is not caught here. An empty reference,
+                    // like an empty value for maxDelayTime, falls back to 0.
+                    refDelay = StringUtil.isEmpty(entity.getReference()) ? 0
+                        : Integer.parseInt(entity.getReference());
                 }
                 else if ("maxDelayTime".equals(entity.getName()))
                 {   // 分析最大时延值
