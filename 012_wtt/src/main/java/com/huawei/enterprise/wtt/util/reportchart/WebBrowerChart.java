@@ -225,16 +225,22 @@ public class WebBrowerChart extends BasePaint
                 new Color(9283267), 0.0F, 0.0F, new Color(9283267));
 
             // getRowIndex returns -1 when no row has this label, which happens if no loadTime
-            // entries were added. setSeriesPaint would then be given a negative index.
-            renderer.setSeriesPaint(dataset.getRowIndex(I18nResource
-                .getResource("wtt.testmgr.webBrowerTest.label.loadTime")),
-                gradientpaint1);
+            // entries were added. The series paint is then not set.
+            int loadTimeRow = dataset.getRowIndex(I18nResource
+                .getResource("wtt.testmgr.webBrowerTest.label.loadTime"));
+            if (loadTimeRow >= 0)
+            {
+                renderer.setSeriesPaint(loadTimeRow, gradientpaint1);
+            }
 
             // The same applies here: this series exists only if browserFirstMaxOvertime rows were
             // present.
-            renderer.setSeriesPaint(dataset.getRowIndex(I18nResource
-                .getResource("wtt.testmgr.webBrowerTest.label.firstOvertime")),
-                gradientpaint2);
+            int firstOvertimeRow = dataset.getRowIndex(I18nResource
+                .getResource("wtt.testmgr.webBrowerTest.label.firstOvertime"));
+            if (firstOvertimeRow >= 0)
+            {
+                renderer.setSeriesPaint(firstOvertimeRow, gradientpaint2);
+            }
             renderer.setMaximumBarWidth(0.02D);
             renderer.setItemMargin(0.001D);
             
@@ -242,7 +248,10 @@ public class WebBrowerChart extends BasePaint
             numberAxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
             
             // 设置Y轴层次范围
-            numberAxis.setRange(0.0, yMax * 1.2);
+            if (yMax > 0)
+            {
+                numberAxis.setRange(0.0, yMax * 1.2);
+            }
             numberAxis.setUpperMargin(0.6);
             
             // 设置图例文字格式
