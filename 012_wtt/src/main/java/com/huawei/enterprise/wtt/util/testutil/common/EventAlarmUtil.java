@@ -359,10 +359,12 @@ public final class EventAlarmUtil {
         } catch (BusinessException e) {
             log.error("get connected ap info fail.");
         }
-        // If the query threw, this uses the ApInfo from the previous success, or null on the first
-        // call.
-        ProjectInfoGetter.setConnectEdApBssid(connectEdApInfo.getBssid());
-        ProjectInfoGetter.setConnectEdApSsid(connectEdApInfo.getSsid());
+        // If the query threw, this uses the ApInfo from the previous success; on the first call
+        // nothing is stored.
+        if (null != connectEdApInfo) {
+            ProjectInfoGetter.setConnectEdApBssid(connectEdApInfo.getBssid());
+            ProjectInfoGetter.setConnectEdApSsid(connectEdApInfo.getSsid());
+        }
         //清除AP连接操作标志
         ProjectInfoGetter.setDoApConnect(false);
 
@@ -393,20 +395,22 @@ public final class EventAlarmUtil {
 
         if (null == eventInfo) {
             // 取出开始时间之后发生的第一个Ap事件，开始时间之前的Ap事件忽略
-            for (EventAlarmType eventAlarmTypeInList : apRelateEventList) {
-                // Example: with events at 100 and 200 and startTime 150, the event at 200 is
-                // returned and the one at 100 stays queued.
-                if (eventAlarmTypeInList.getHappenDt().getTime() >= startTime) {
-                    log.info("apRealateEventList(" + apRelateEventList.size()
-                            + ")" + " remove " + eventAlarmTypeInList.getType()
-                            + " " + eventAlarmTypeInList.getSubType()
-                            + " time: "
-                            + eventAlarmTypeInList.getHappenDt().getTime());
-                    returnValue = eventAlarmTypeInList;
-                    // Removing inside the for-each is allowed only because the loop breaks right
-                    // after it.
-                    apRelateEventList.remove(eventAlarmTypeInList);
-                    break;
+            synchronized (apRelateEventList) {
+                for (EventAlarmType eventAlarmTypeInList : apRelateEventList) {
+                    // Example: with events at 100 and 200 and startTime 150, the event at 200 is
+                    // returned and the one at 100 stays queued.
+                    if (eventAlarmTypeInList.getHappenDt().getTime() >= startTime) {
+                        log.info("apRealateEventList(" + apRelateEventList.size()
+                                + ")" + " remove " + eventAlarmTypeInList.getType()
+                                + " " + eventAlarmTypeInList.getSubType()
+                                + " time: "
+                                + eventAlarmTypeInList.getHappenDt().getTime());
+                        returnValue = eventAlarmTypeInList;
+                        // Removing inside the for-each is allowed only because the loop breaks
+                        // right after it.
+                        apRelateEventList.remove(eventAlarmTypeInList);
+                        break;
+                    }
                 }
             }
 
