@@ -314,15 +314,15 @@ public final class NetWorkUtil {
 
                 if (-1 != line.indexOf(description)) {
                     // Skips forward to the first MAC-bearing line after the description. If the
-                    // stream ends first, readLine returns null and the matcher throws.
-                    while (StringUtil.isEmpty(getMacAddressFormLine(line))) {
+                    // stream ends first, no MAC address is found.
+                    while (null != line && StringUtil.isEmpty(getMacAddressFormLine(line))) {
 
                         line = in.readLine();
                     }
 
                     // 取得有效的一行
                     // 从该行取得mac地址
-                    String address = getMacAddressFormLine(line);
+                    String address = null != line ? getMacAddressFormLine(line) : null;
                     if (null != address) {
                         netWorkCardInfo.setMacAddress(address.trim());
                     }
