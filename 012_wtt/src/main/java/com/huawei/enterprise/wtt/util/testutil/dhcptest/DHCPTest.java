@@ -642,12 +642,12 @@ public final class DHCPTest extends BaseTest {
 
         // average time
         int avgTime = 0;
-        if (totalDelay != 0 && iSuccess != 0) {
+        if (iSuccess != 0) {
             avgTime = totalDelay / iSuccess;
             resultMap.put("avgIPGetRelateTime", avgTime);
         } else {
             resultMap.put("avgIPGetRelateTime", "");
-            // With no measured delay, the average is set just above the limit so the delay check
+            // With no successful run, the average is set just above the limit so the delay check
             // in itemTestOver fails. When the limit is 0 that check is skipped anyway.
             avgTime = testAvgDelay + 1;
         }
