@@ -43,7 +43,7 @@ public class SendMailThread extends Thread
     private float mailSize = 0.00F;
 
     // whether send is over
-    private Boolean isSendOver = false;
+    private volatile Boolean isSendOver = false;
 
     // send result
     private int sendResult = -1;
@@ -127,7 +127,7 @@ public class SendMailThread extends Thread
             log.info("EmailTest mail.send() Start");
             // Sends the message that was already built and measured above, so mailSize matches
             // what goes out.
-            mail.send();
+            mail.sendMimeMessage();
             log.info("sendmailsize:" + mailSize);
            //Sleep time of Mail transmission(Based on the Assumption that Mail speed is 200KB/s)
             float tempsize = mailSize;
@@ -146,7 +146,7 @@ public class SendMailThread extends Thread
             float speed = mailSize * 1000 / (sendTime * 1024L);
             String strSpeed = df.format(speed);
             // Formatting and parsing back rounds the speed to two decimals.
-            sendSpeed = Float.parseFloat(strSpeed);            
+            sendSpeed = df.parse(strSpeed).floatValue();
         }
         catch (EmailException exp)
         {
