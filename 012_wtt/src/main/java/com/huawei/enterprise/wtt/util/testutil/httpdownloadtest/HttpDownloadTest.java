@@ -86,7 +86,7 @@ public final class HttpDownloadTest extends BaseTest
     public void run()
     {
         log.info("HttpDownloadTest run Start");
-
+        boolean abnormalEnd = false;
         try
         {
             // Empties the download folder before each run but keeps the folder itself, since
@@ -104,6 +104,7 @@ public final class HttpDownloadTest extends BaseTest
         }
         catch (Exception e)
         {
+            abnormalEnd = true;
             setTaskStat("09", "2");
             resultMap.clear();
             resultMap.put("09", "2");
@@ -116,10 +117,9 @@ public final class HttpDownloadTest extends BaseTest
             dataMap.put("itemTestOverKey", "2");
             insertTestResult("09", dataMap);
 
-            // The alarm fires whenever the final task state is "2". That state comes either from
-            // the catch block above or from setFinalStat, so every failed run raises the event
-            // here after the result row is written.
-            if ("2".equals(getTaskStat("09")))
+            // setFinalStat raises its own alarm when it sets "2", so the event is raised here only
+            // for an abnormal end, when the catch block above ran.
+            if (abnormalEnd && "2".equals(getTaskStat("09")))
             {
                 eventInfo.setType("7");
                 eventInfo.setSubType("9");
@@ -713,6 +713,7 @@ public final class HttpDownloadTest extends BaseTest
             }
             
             putInDB(task, isTestSuccess, datas, isFirstInsert, i);
+            isFirstInsert = false;
             count++;
             datas.put("httpDownloadTestCount", count);
             // 测试总进度更新
@@ -771,6 +772,7 @@ public final class HttpDownloadTest extends BaseTest
         // The per-SSID statistics are reset after all rounds, so the next SSID starts from empty
         // counters. The value 9000000 is the "no speed seen yet" marker that updateDB tests for.
         maxTestRealSpeed = 0L;
+        maxTestAvgSpeed = 0L;
         minTestRealSpeed = 9000000L;
         testAvgSpeed = 0L;
         successNum = 0;
