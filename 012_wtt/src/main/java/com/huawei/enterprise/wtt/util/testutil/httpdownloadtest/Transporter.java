@@ -173,12 +173,20 @@ public class Transporter implements Runnable
         {
         	log.error(e.getMessage());
             task.setIretHappenError(0);
+            if (null != this.latch)
+            {
+                this.latch.countDown();
+            }
             log.info("setIretHappenError, run() execute(httpGet) ClientProtocolException");
             return;
         }
         catch (IOException e)
         {
             this.testSuccess = false;
+            if (null != this.latch)
+            {
+                this.latch.countDown();
+            }
             if (0 == this.index)
             {
                 // Setting the thread count to 0 here has the same effect on the part-size
@@ -194,6 +202,10 @@ public class Transporter implements Runnable
         if (0 != ret)
         {
             task.setIretHappenError(0);
+            if (null != this.latch)
+            {
+                this.latch.countDown();
+            }
             return;
         }
         //记录子线程结束的时间
@@ -213,7 +225,7 @@ public class Transporter implements Runnable
             try
             {
                 // This blocks until every thread holding this latch has counted down. A thread
-                // that returns early on error never counts down.
+                // that returns early on error counts down before returning.
                 this.latch.await();
                 this.task.setEndTime(System.currentTimeMillis());
                 //所有子线程结束后，任务的石锤结束时间即取当前系统时间
@@ -248,6 +260,12 @@ public class Transporter implements Runnable
             // status, must get 206 or the part is marked failed.
             if (HttpStatus.SC_OK == status && this.isMainThread)
             {
+                if (rsp.getEntity().getContentLength() < 0)
+                {
+                    this.testSuccess = false;
+                    log.info("testSuccess=" + testSuccess + ", in judge() content length unknown");
+                    return -1;
+                }
                 try
                 {
                     this.procMainThreadResponse(rsp);
@@ -640,6 +658,13 @@ public class Transporter implements Runnable
                     new Thread(transporter).start();
                 }
             }
+        }
+        else
+        {
+            size = len;
+            this.task.setThreadCount(1);
+            this.task.getSubTask()[index].setFileSize(size);
+            this.latch = new CountDownLatch(1);
         }
     }
 
