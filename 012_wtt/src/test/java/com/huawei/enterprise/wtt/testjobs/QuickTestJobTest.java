@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.huawei.enterprise.wtt.quicktest.service.QuickTestInfoDto;
 import com.huawei.enterprise.wtt.templatemgr.service.templatedto.PingTestDto;
+import com.huawei.enterprise.wtt.util.testutil.common.EventAlarmType;
+import com.huawei.enterprise.wtt.util.testutil.common.EventAlarmUtil;
 
 import java.util.Collections;
 
@@ -53,6 +55,19 @@ public class QuickTestJobTest extends WttJobTestBase
     @Test
     public void pingFailsWhenTheHostIsUnknown() throws Exception
     {
+        while (null != EventAlarmUtil.convertEventInfo(null))
+        {
+            continue;
+        }
         assertEquals("2", ping("no-such-host.invalid", "2").getItemsResult().get("07"));
+        // the failed item raises its alarm once
+        Thread.sleep(1000L);
+        int alarms = 0;
+        for (EventAlarmType event = EventAlarmUtil.convertEventInfo(null); null != event;
+            event = EventAlarmUtil.convertEventInfo(null))
+        {
+            alarms += "7".equals(event.getType()) && "7".equals(event.getSubType()) ? 1 : 0;
+        }
+        assertEquals(1, alarms);
     }
 }

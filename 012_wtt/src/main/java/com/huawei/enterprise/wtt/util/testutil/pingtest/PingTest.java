@@ -388,6 +388,7 @@ public class PingTest extends BaseTest
     @Override
     public void run() {
         log.info("PingTest run Start");
+        boolean abnormalEnd = false;
         try {
             setTaskStat("07", "1");
             // Type "2" runs the quick test and "0" the point test; any other value does nothing
@@ -407,6 +408,7 @@ public class PingTest extends BaseTest
             // set is not overwritten.
             if (!"2".equals(stat)
                     && !"3".equals(stat)) {
+                abnormalEnd = true;
                 setTaskStat("07", "2");
             }
             resultMap.clear();
@@ -421,9 +423,9 @@ public class PingTest extends BaseTest
             // This end signal is always written, even after an exception or a stop.
             dataMap.put("itemTestOverKey", "2");// 分支结束后输出的状态是结束状态
             insertTestResult("07", dataMap);
-            // The alarm is raised here when the task ended failed; a failing setFinalStat also
-            // raises it, so that path sends it twice.
-            if ("2".equals(getTaskStat("07"))) {
+            // setFinalStat raises its own alarm when it sets "2", so the alarm is raised here only
+            // when the catch block set the failed state.
+            if (abnormalEnd && "2".equals(getTaskStat("07"))) {
                 eventInfo.setType("7");
                 eventInfo.setSubType("7");
                 eventInfo.setHappenDt(new Date());
@@ -457,7 +459,7 @@ public class PingTest extends BaseTest
             }
         }
         else if (successRaito == 0 && averageDelayTime != 0) {
-            if (delay <= averageDelayTime) {
+            if (delay > 0 && delay <= averageDelayTime) {
                 resultMap.put("07", "3");
                 return "3";
             }
