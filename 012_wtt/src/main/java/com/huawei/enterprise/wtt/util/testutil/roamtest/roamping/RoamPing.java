@@ -325,9 +325,9 @@ public class RoamPing extends BaseTest
         
         // 设置roamPingResult结果
         datas.put("roamPingResult", "3");
-        // The case fails when the average is over the limit or when there has been no success yet;
-        // an average of 0 also fails it.
-        if (maxAvgDelay < ((Integer) datas.get("maxAvgTime")).intValue()
+        // The case fails when the average is over the limit (a limit of 0 sets none) or when there
+        // has been no success yet; an average of 0 also fails it.
+        if ((maxAvgDelay != 0 && maxAvgDelay < ((Integer) datas.get("maxAvgTime")).intValue())
             || 0 == ((Integer) datas.get("maxAvgTime")).intValue())
         {
             datas.put("roamPingResult", "2");
@@ -441,9 +441,9 @@ public class RoamPing extends BaseTest
                 {
                     Map<String, Object> instMap = new HashMap<String, Object>();
                     instMap.put("roamPingResult", "2");
-                    // count is 0 if no ping has happened yet, and then this updates a row that was
-                    // never inserted.
-                    if (0 == BigDecimal.ONE.compareTo(count))
+                    // count is 0 if no ping has happened yet, and then this inserts the result
+                    // row.
+                    if (0 == BigDecimal.ZERO.compareTo(count))
                     {
                         // 第一次存数据，insert记录
                         insertTestResult("00", instMap);
@@ -463,8 +463,8 @@ public class RoamPing extends BaseTest
                 pingStartTime = System.currentTimeMillis();
                 // 调用操作系统命令
                 pro = Runtime.getRuntime().exec(cmd);
-                // A busy wait that checks the conditions as fast as it can while ping runs; the
-                // reply is not read until a scan, a disconnect or an SSID change ends the wait.
+                // Checks the conditions once before the reply is read; a stop destroys ping and
+                // returns.
                 while (true)
                 {
                     // 如果正在扫描、没在联网或者联网AP的SSID不等于配置的SSID，处理结果后重新ping
@@ -480,6 +480,7 @@ public class RoamPing extends BaseTest
                         pro.destroy();
                         return;
                     }
+                    break;
                 }
                 // 结果处理
                 resultProc();
@@ -535,9 +536,9 @@ public class RoamPing extends BaseTest
     public void setRoamPingFail(EventAlarmType roamEvent)
     {
         // Counts failed pings from 3 seconds before the roam started to 3 seconds after it ended,
-        // and replaces the previous value rather than keeping the largest.
-        roamMaxLosePack = selectPingFailCount(new Timestamp(
+        // and keeps the largest value seen so far.
+        roamMaxLosePack = Math.max(roamMaxLosePack, selectPingFailCount(new Timestamp(
             roamEvent.getRoamStartTime() - 3 * 1000),
-            new Timestamp(roamEvent.getRoamEndTime() + 3 * 1000));
+            new Timestamp(roamEvent.getRoamEndTime() + 3 * 1000)));
     }
 }
