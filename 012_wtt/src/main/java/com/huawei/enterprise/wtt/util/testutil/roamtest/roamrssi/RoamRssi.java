@@ -93,9 +93,9 @@ public class RoamRssi extends BaseTest
                     log.error("net down or ssid changed!!! start ");
                     Map<String, Object> instMap = new HashMap<String, Object>();
                     instMap.put("roamRssiResult", "2");
-                    // scanCount is 0 if no matching scan has happened yet, and then this updates a
-                    // row that was never inserted.
-                    if (0 == BigDecimal.ONE.compareTo(scanCount))
+                    // scanCount is 0 if no matching scan has happened yet, and then the result row
+                    // is inserted here.
+                    if (0 == BigDecimal.ZERO.compareTo(scanCount))
                     {
                         // 第一次存数据，insert记录
                         insertTestResult("00", instMap);
@@ -200,8 +200,8 @@ public class RoamRssi extends BaseTest
         catch (Exception e)
         {
             Map<String, Object> dataMap = new HashMap<String, Object>();
-            // Key "00" with value "2" is stored here in place of roamRssiResult.
-            dataMap.put("00", "2");
+            // roamRssiResult is set to "2" (failed) here.
+            dataMap.put("roamRssiResult", "2");
             insertTestResult("00", dataMap);
             log.error("RoamRssi Exception!!!!", e);
         }
@@ -256,9 +256,9 @@ public class RoamRssi extends BaseTest
                 
                 // 设置roamRssiResult结果
                 dataMap.put("roamRssiResult", "3");
-                // The case fails if the weakest strength seen is below the reference, or if any
-                // roam took longer than the maximum.
-                if (0 > minRssi.compareTo(minRssiRefer))
+                // The case fails if the weakest strength seen is below the reference (0 means no
+                // limit), or if any roam took longer than the maximum.
+                if (0 > minRssi.compareTo(minRssiRefer) && 0 != minRssiRefer.signum())
                 {
                     dataMap.put("roamRssiResult", "2");
                 }
