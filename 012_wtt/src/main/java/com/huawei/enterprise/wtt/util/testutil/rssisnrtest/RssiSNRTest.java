@@ -170,6 +170,11 @@ public class RssiSNRTest extends BaseTest {
             setTaskStat("01", (ssidConnFail) ? "2" : result);
         } catch (BusinessException e) {
             // 获取接口调用异常
+            setTaskStat("01", "2");
+
+            Map<String, Object> dataMap = new HashMap<String, Object>();
+            dataMap.put("result", "2");
+            insertTestResult("01", dataMap);
             log.error("GetBssList Exception.");
         } catch (Exception e) {
             setTaskStat("01", "2");
