@@ -207,6 +207,7 @@ public class SsidTest extends BaseTest
             state = "4";
             datasMap.put("ssidRawState", state);
             resultMap.put("result", "2");
+            setTaskStat("02", "2");
         }
         catch (BusinessException e)
         {
@@ -215,6 +216,7 @@ public class SsidTest extends BaseTest
             state = "4";
             datasMap.put("ssidRawState", state);
             resultMap.put("result", "2");
+            setTaskStat("02", "2");
         }
         finally
         {
