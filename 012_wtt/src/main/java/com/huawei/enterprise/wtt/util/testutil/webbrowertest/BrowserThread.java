@@ -6,7 +6,7 @@ package com.huawei.enterprise.wtt.util.testutil.webbrowertest;
  */
 public class BrowserThread extends Thread
 {
-    private static HttpObjInfo httpObjInfo;
+    private HttpObjInfo httpObjInfo;
     
     private HttpBrowserTest httpBrowserTest;
     
