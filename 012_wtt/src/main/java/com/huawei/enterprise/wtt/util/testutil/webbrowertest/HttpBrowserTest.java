@@ -83,6 +83,7 @@ public class HttpBrowserTest extends BaseTest
     public void run()
     {
         log.info("HttpBrowserTest run Start");
+        boolean abnormalEnd = false;
         try
         {
             // 开始测试
@@ -99,6 +100,7 @@ public class HttpBrowserTest extends BaseTest
         catch (Exception e)
         {
             // 异常结束
+            abnormalEnd = true;
             setTaskStat("08", "2");
             resultMap.clear();
             resultMap.put("08", "2");
@@ -111,9 +113,9 @@ public class HttpBrowserTest extends BaseTest
             Map<String, Object> dataMap = new HashMap<String, Object>();
             dataMap.put("itemTestOverKey", "2");
             insertTestResult("08", dataMap);
-            // The state is still "2" only when the catch block ran, since setFinalStat sets "2" or
-            // "3" otherwise. So an alarm event is raised for an abnormal end.
-            if ("2".equals(getTaskStat("08")))
+            // setFinalStat raises its own alarm when it sets "2", so an alarm event is raised here
+            // only for an abnormal end, when the catch block ran.
+            if (abnormalEnd && "2".equals(getTaskStat("08")))
             {
                 eventInfo.setType("7");
                 eventInfo.setSubType("8");
@@ -321,7 +323,7 @@ public class HttpBrowserTest extends BaseTest
             long testFirstMaxOvertime = httpObjInfo.getTfDelay();
             
             // This must run before the failure branches below, because it sets testFailure from
-            // the values the browser thread wrote. A "2" here replaces a "1" or "3" set earlier.
+            // the values the browser thread wrote. A "1" or "2" here replaces a "3" set earlier.
             getTestFailure(testMaxloadTime, testFirstMaxOvertime);
             
             // A failed or timed-out run adds only its delay, never its load time. So
@@ -439,9 +441,9 @@ public class HttpBrowserTest extends BaseTest
      */
     private void getTestFailure(long testMaxloadTime, long testFirstMaxOvertime)
     {
-        // A 0 load time or a 0 delay marks the run as failed ("1"). Going past a nonzero user
-        // threshold marks it "2", which is counted as a success and shown in red. A threshold of 0
-        // disables that check.
+        // A 0 load time or a 0 delay marks the run as failed ("1"). Otherwise, going past a nonzero
+        // user threshold marks it "2", which is counted as a success and shown in red. A threshold
+        // of 0 disables that check.
         curMaxloadTestTime = testMaxloadTime;
         // 记录当前所有测试循环中最大测试时间
         if (curMaxloadTestTime > maxloadTestTime)
@@ -455,7 +457,7 @@ public class HttpBrowserTest extends BaseTest
             testFailure = "1";
         }
         // 如果实测值超过用户设定的指标值，则显示为红色
-        if ((0 != maxloadTime && testMaxloadTime > maxloadTime)
+        else if ((0 != maxloadTime && testMaxloadTime > maxloadTime)
             || ((0 != firstMaxOvertime) && testFirstMaxOvertime > firstMaxOvertime))
         {
             testFailure = "2";
@@ -812,7 +814,7 @@ public class HttpBrowserTest extends BaseTest
         URL url = null;
         try
         {
-            if (!StringUtil.isEmpty(dUrl) && !dUrl.startsWith("http://"))
+            if (!StringUtil.isEmpty(dUrl) && !dUrl.startsWith("http://") && !dUrl.startsWith("https://"))
             {
                 dUrl = "http://" + dUrl;
             }
