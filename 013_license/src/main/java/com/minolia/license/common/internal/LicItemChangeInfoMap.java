@@ -2,6 +2,9 @@ package com.minolia.license.common.internal;
 
 import com.sun.jna.Structure;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * description:LicItemChangeInfoMap.
  *
@@ -16,6 +19,11 @@ public class LicItemChangeInfoMap extends Structure {
     public LicNativeLong oldValue;
 
     public LicNativeLong newValue;
+
+    @Override
+    protected List<String> getFieldOrder() {
+        return Arrays.asList("itemId", "oldValue", "newValue");
+    }
 
     /**
      * class ByReference.
