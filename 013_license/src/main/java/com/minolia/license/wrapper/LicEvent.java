@@ -10,7 +10,7 @@ import com.sun.jna.ptr.NativeLongByReference;
 public final class LicEvent {
 
     /**
-     * Set and checked only through LicEventManager, which hands out reusable events.
+     * Set and checked only through LicEventManager, which reuses the list slots of freed events.
      */
     private boolean inUse;
     private boolean writtenStatus;
@@ -23,10 +23,10 @@ public final class LicEvent {
      * @param event LicNativeLong value.
      * @return int status value 0 on success.
      */
-    public int writeEvent(LicNativeLong event) {
+    public synchronized int writeEvent(LicNativeLong event) {
 
-        // The writer does not lock; events and writtenStatus are read by readEvent without
-        // synchronization.
+        // The writer locks this event; readEvent reads and clears events and writtenStatus under
+        // the same lock.
         writtenStatus = true;
         // Bits are ORed together until a read, so two writes of 0x1 and 0x4 give 0x5.
         events |= event.longValue();
@@ -49,14 +49,16 @@ public final class LicEvent {
         // A timeout raises InterruptedException from the semaphore; a wake with no write returns
         // -1.
         semaId.acquire(timeout);
-        if (writtenStatus == false) {
+        synchronized (this) {
+            if (writtenStatus == false) {
+                writtenStatus = false;
+                return -1;
+            }
+            puiRetEvents.setValue(new NativeLong(events));
+            // Reading consumes all pending bits at once.
+            events = 0;
             writtenStatus = false;
-            return -1;
         }
-        puiRetEvents.setValue(new NativeLong(events));
-        // Reading consumes all pending bits at once.
-        events = 0;
-        writtenStatus = false;
         return 0;
 
     }
