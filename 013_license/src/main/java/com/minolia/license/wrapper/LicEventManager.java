@@ -28,10 +28,12 @@ public final class LicEventManager {
     public static synchronized LicEvent getEvents() {
         /* Check each event in the eventList whether the event is in use */
         for (int i = 0; i < eventList.size(); i++) {
-            // Linear scan; the first free event is reused, so the list size stays at the highest
-            // number in use at one time.
+            // Linear scan; the first free slot is reused with a fresh event, so the list size stays
+            // at the highest number in use at one time.
             LicEvent eventTemp = eventList.get(i);
             if (!eventTemp.isInUse()) {
+                eventTemp = new LicEvent();
+                eventList.set(i, eventTemp);
                 /*
                  * Mark the event is in use and send to the client.
                  */
@@ -40,7 +42,7 @@ public final class LicEventManager {
             }
         }
 
-        // No free event, so the pool grows by one; events are never removed except by
+        // No free slot, so the pool grows by one; slots are never removed except by
         // removeAllEvents.
         LicEvent eventTemp = new LicEvent();
         eventTemp.setInuse(true);
