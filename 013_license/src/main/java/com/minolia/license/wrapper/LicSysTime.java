@@ -2,6 +2,9 @@ package com.minolia.license.wrapper;
 
 import com.sun.jna.Structure;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * This is Structure class which maps to the SYSTEMTIME structure.
  */
@@ -18,5 +21,10 @@ public final class LicSysTime extends Structure {
     public byte minute;
     public byte second;
     public byte week;
+
+    @Override
+    protected List<String> getFieldOrder() {
+        return Arrays.asList("year", "month", "date", "hour", "minute", "second", "week");
+    }
 
 }
