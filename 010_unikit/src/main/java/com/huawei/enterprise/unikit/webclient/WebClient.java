@@ -269,9 +269,12 @@ public class WebClient extends javax.swing.JFrame {
                         newFileName)).getChannel();
 
                 long size = fcin.size();
-                // One transferTo call copies the size read above; the channels are not closed if
-                // it throws.
-                fcin.transferTo(0, fcin.size(), fcout);
+                // transferTo may copy fewer bytes than asked, so it is called until the size read
+                // above is copied; the channels are not closed if it throws.
+                long position = 0;
+                while (position < size) {
+                    position += fcin.transferTo(position, size - position, fcout);
+                }
 
                 fcin.close();
                 fcout.close();
