@@ -5,6 +5,7 @@ import com.huawei.anykit.log.logmgr.LogType;
 import com.huawei.enterprise.nmt.as.api.model.excel.Column;
 import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelHead;
 import com.huawei.enterprise.unikit.poi.parse.POIReader;
+import com.huawei.enterprise.unikit.poi.util.POIExcelReadUtil;
 
 import java.util.List;
 
@@ -39,9 +40,9 @@ public class NMTPOIReader extends POIReader {
             headCell = row.getCell(i);
 
             if (headCell != null) {
-                // getStringCellValue expects a text cell, so a numeric header cell is likely to
-                // throw.
-                headText = headCell.getStringCellValue();
+                // A numeric header cell is formatted the same way as a numeric data cell.
+                headText = headCell.getCellType() == Cell.CELL_TYPE_NUMERIC ? POIExcelReadUtil.getInstance()
+                    .formatNumeric(headCell.getNumericCellValue()) : headCell.getStringCellValue();
                 column = new Column();
                 // Sequence is 1-based, e.g. cell 0 gives sequence 1. Null cells are skipped
                 // without a placeholder, so later columns keep their true cell position.
