@@ -31,8 +31,9 @@ public class POIReader implements IPOIReader {
 			if (cell == null) {
 				continue;
 			}
-			// A header cell that is not a string makes getStringCellValue throw.
-			headerName = cell.getStringCellValue();
+			// A numeric header cell is formatted the same way as a numeric data cell.
+			headerName = cell.getCellType() == Cell.CELL_TYPE_NUMERIC ? String.valueOf(readCellValue(cell))
+				: cell.getStringCellValue();
 			excelHeadColumn = new ExcelColumn();
 			excelHeadColumn.setSequence(s + 1);
 			excelHeadColumn.setName(headerName);
