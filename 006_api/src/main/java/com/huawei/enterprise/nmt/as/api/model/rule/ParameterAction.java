@@ -223,7 +223,7 @@ public class ParameterAction {
                 break;
             case 'r':
                 // 动作参数形如 a:b，将a替换为b
-                String[] instead = actionParam.split(":");
+                String[] instead = actionParam.split(":", -1);
                 // The argument has to contain ":", otherwise instead[1] throws
                 // ArrayIndexOutOfBoundsException.
                 result.add(transformParam.replace(instead[0], instead[1]));
