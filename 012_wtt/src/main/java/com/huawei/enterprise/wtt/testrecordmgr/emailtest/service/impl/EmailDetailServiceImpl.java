@@ -9,6 +9,7 @@ import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.dao.entity.ChartDetailEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.PictureTabDto;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.TestParamTabDto;
+import com.huawei.enterprise.wtt.testrecordmgr.common.model.util.TestRecordUtil;
 import com.huawei.enterprise.wtt.testrecordmgr.common.service.DataGridRecordDto;
 import com.huawei.enterprise.wtt.testrecordmgr.emailtest.dao.IEmailDetailDao;
 import com.huawei.enterprise.wtt.testrecordmgr.emailtest.service.EmailDetailDto;
@@ -103,7 +104,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
      * @return DataGridRecordDto
      */
     @Override
-    public DataGridRecordDto searchForEmailInfo(String testRecordId) {
+    public synchronized DataGridRecordDto searchForEmailInfo(String testRecordId) {
         // Order matters here: the grid pass below fills refMap, maxSpeedList and emailTestFlag,
         // and the chart pass that follows reads them. Charts painted before the grid pass would
         // find no reference speeds.
@@ -273,6 +274,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
                     String filePath = tempDir + paintEmailChart(procList);
                     ptDto.setFilePath(filePath);
                     ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                    TestRecordUtil.deleteChartFile(filePath, tempDir);
                     ssidTabs.add(ptDto);
                 }
             } else {
@@ -281,6 +283,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
                 String filePath = tempDir + paintEmailChart(null);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 ssidTabs.add(ptDto);
             }
         } else {
@@ -292,6 +295,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
                 String filePath = tempDir + paintEmailChart(procList);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 ssidTabs.add(ptDto);
             } else {
                 ptDto = new PictureTabDto();
@@ -299,6 +303,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
                 String filePath = tempDir + paintEmailChart(null);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath));
+                TestRecordUtil.deleteChartFile(filePath, tempDir);
                 ssidTabs.add(ptDto);
             }
         }
@@ -356,7 +361,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
         if (StringUtil.isEmpty(bssid) && StringUtil.isEmpty(entity.getBssid())) {
             return true;
         } else {
-            return bssid.equals(entity.getBssid());
+            return bssid != null && bssid.equals(entity.getBssid());
         }
     }
     
@@ -570,10 +575,12 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
         // Markers, colours and the axis range are only set when there is data. The empty chart
         // keeps JFreeChart's default axis.
         if (null != procList && !procList.isEmpty() && null != (procList.get(0))) {
-            // Both keys must have been stored by the grid pass for this sub template. Unboxing a
-            // missing entry into int would throw.
-            int refSnd =refMap.get(procList.get(0).getSubTplId()+"minSendSpeed");
-            int refRcf =refMap.get(procList.get(0).getSubTplId()+"minReceiveSpeed");
+            // Both keys are stored by the grid pass for this sub template; a missing entry counts
+            // as 0.
+            Integer refSndVal = refMap.get(procList.get(0).getSubTplId()+"minSendSpeed");
+            Integer refRcfVal = refMap.get(procList.get(0).getSubTplId()+"minReceiveSpeed");
+            int refSnd = null == refSndVal ? 0 : refSndVal;
+            int refRcf = null == refRcfVal ? 0 : refRcfVal;
             int maxSpeed = 0;
             int tmpSpeed = 0;
             // The largest recorded maximum speed is taken across entries whose text contains this
