@@ -2170,6 +2170,9 @@ public class WttFlexService {
      *             IOException
      */
     public void openFile(String filePath) throws BusinessException, IOException {
+        if (!isInExportDir(filePath)) {
+            return;
+        }
         String[] cmd = new String[5];
         cmd[0] = "cmd";
         cmd[1] = "/c";
@@ -2187,6 +2190,9 @@ public class WttFlexService {
      * @throws IOException IOException
      */
     public void openDir(String folderPath) throws BusinessException, IOException {
+        if (!isInExportDir(folderPath)) {
+            return;
+        }
         String[] cmd = new String[5];
         cmd[0] = "cmd";
         cmd[1] = "/c";
@@ -2194,6 +2200,21 @@ public class WttFlexService {
         cmd[3] = "explorer";
         cmd[4] = folderPath;
         Runtime.getRuntime().exec(cmd);
+    }
+
+    /**
+     * check that the path lies inside the report export directory
+     * 
+     * @param path file or directory path
+     * @return true if the path is inside the report export directory
+     * @throws IOException if the canonical path cannot be resolved
+     */
+    private static boolean isInExportDir(String path) throws IOException {
+        if (StringUtil.isEmpty(path)) {
+            return false;
+        }
+        String base = new File(FileUtil.getReportExportDir()).getCanonicalPath() + File.separator;
+        return new File(path).getCanonicalPath().startsWith(base);
     }
 
     // /////////////////////////////////////////////////导出报告功能接口--END//////////////////////////////////////////////
