@@ -7,6 +7,7 @@ import com.huawei.enterprise.nmt.ui.hovers.SingleCommand;
 import com.huawei.enterprise.nmt.ui.hovers.SingleHover;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.jface.text.DefaultTextHover;
@@ -60,11 +61,11 @@ public class CommandEditorTextHover extends DefaultTextHover
     	
     	for(SingleCommand singleCommand : commandList){
 			try {
-				// The trimmed, lower-cased line must match the lower-cased process name as a whole
-				// regular expression. For example, "display vlan 10" matches "display vlan .*". A
-				// later match overwrites an earlier one.
+				// The trimmed, lower-cased line must match the process name as a whole regular
+				// expression, ignoring case. For example, "display vlan 10" matches "display vlan .*".
+				// A later match overwrites an earlier one.
 				String fact = textViewer.getDocument().get(hoverRegion.getOffset(), hoverRegion.getLength()).trim().toLowerCase();
-	    		if(fact.matches(singleCommand.getProcessName().toLowerCase())){
+	    		if(Pattern.compile(singleCommand.getProcessName(), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(fact).matches()){
 	    			info = singleCommand.getValue();
 	    		}
 			} catch (BadLocationException e) {
