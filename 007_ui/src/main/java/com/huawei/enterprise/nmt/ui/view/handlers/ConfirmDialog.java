@@ -7,7 +7,6 @@ import com.huawei.enterprise.nmt.ui.views.SrcFileView;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 
@@ -27,10 +26,10 @@ class ConfirmDialog extends CenterMessageDialog {
 
     @Override
     protected Point getInitialLocation(Point initialSize) {
-        // Centers the dialog over the active shell, for example a 800x600 shell at (100,50) with a
-        // 300x150 dialog gives (350,275).
-        Point shellSize = Display.getCurrent().getActiveShell().getSize();
-        Point shellLocation = Display.getCurrent().getActiveShell().getLocation();
+        // Centers the dialog over the workbench window, for example a 800x600 window at (100,50)
+        // with a 300x150 dialog gives (350,275).
+        Point shellSize = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getSize();
+        Point shellLocation = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getLocation();
         int x = shellLocation.x + ((shellSize.x - initialSize.x) / 2);
         int y = shellLocation.y + ((shellSize.y - initialSize.y) / 2);
         return new Point(x, y);
@@ -43,9 +42,10 @@ class ConfirmDialog extends CenterMessageDialog {
             SrcFileView view =
                     (SrcFileView) (PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
                             .findView("com.huawei.enterprise.nmt.ui.views.SrcFileView"));
-            // findView returns null when the view is not open in the page, and that would throw
-            // here.
-            view.clearTree();
+            // findView returns null when the view is not open in the page; nothing is cleared then.
+            if (view != null) {
+                view.clearTree();
+            }
         }
         super.buttonPressed(buttonId);
     }

@@ -30,6 +30,9 @@ public class DestTextSaveHandler extends AbstractHandler {
         DirectTranslateView view =
                 (DirectTranslateView) (PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
                         .findView("com.huawei.enterprise.nmt.ui.views.DirectTranslateView"));
+        if (view == null) {
+            return null;
+        }
         Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
         FileDialog dialog = new FileDialog(shell, SWT.SAVE);
         dialog.setText(Messages.getString("com.huawei.enterprise.nmt.ui.EXPORT_DESTTEXT"));

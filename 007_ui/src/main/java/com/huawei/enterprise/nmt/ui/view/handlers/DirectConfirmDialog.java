@@ -7,7 +7,6 @@ import com.huawei.enterprise.nmt.ui.views.DirectTranslateView;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 
@@ -26,9 +25,9 @@ class DirectConfirmDialog extends CenterMessageDialog {
 
     @Override
     protected Point getInitialLocation(Point initialSize) {
-        // Centers the dialog on the active shell; this throws if there is no active shell.
-        Point shellSize = Display.getCurrent().getActiveShell().getSize();
-        Point shellLocation = Display.getCurrent().getActiveShell().getLocation();
+        // Centers the dialog on the workbench window.
+        Point shellSize = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getSize();
+        Point shellLocation = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getLocation();
         int x = shellLocation.x + ((shellSize.x - initialSize.x) / 2);
         int y = shellLocation.y + ((shellSize.y - initialSize.y) / 2);
         return new Point(x, y);
@@ -42,7 +41,9 @@ class DirectConfirmDialog extends CenterMessageDialog {
             DirectTranslateView view =
                     (DirectTranslateView) (PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
                             .findView("com.huawei.enterprise.nmt.ui.views.DirectTranslateView"));
-            view.getLeftText().setText("");
+            if (view != null) {
+                view.getLeftText().setText("");
+            }
         }
         super.buttonPressed(buttonId);
     }

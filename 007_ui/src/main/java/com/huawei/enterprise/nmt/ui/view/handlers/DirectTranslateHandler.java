@@ -18,10 +18,13 @@ public class DirectTranslateHandler extends AbstractHandler {
      * @throws ExecutionException execution exception
      */
     public Object execute(ExecutionEvent event) throws ExecutionException {
-        // Uses the view found by its id; this throws when the view is not open.
+        // Uses the view found by its id; nothing happens when the view is not open.
         DirectTranslateView dtv =
                 (DirectTranslateView) (PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
                         .findView("com.huawei.enterprise.nmt.ui.views.DirectTranslateView"));
+        if (dtv == null) {
+            return null;
+        }
         dtv.transformAll();
         return null;
     }

@@ -25,6 +25,9 @@ public class DirectTranslateSearchCommandDialogHandler extends AbstractHandler {
         DirectTranslateView view =
                 (DirectTranslateView) (PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
                         .findView("com.huawei.enterprise.nmt.ui.views.DirectTranslateView"));
+        if (view == null) {
+            return null;
+        }
         Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
         // The dialog uses the workbench window shell as its parent.
         DirectTranslateSearchCommandDialog left = new DirectTranslateSearchCommandDialog(

@@ -34,6 +34,9 @@ public class FeedBackHandler extends AbstractHandler {
     public Object execute(ExecutionEvent event) throws ExecutionException {
         DirectTranslateView view = (DirectTranslateView) PlatformUI.getWorkbench().getActiveWorkbenchWindow()
                 .getActivePage().findView("com.huawei.enterprise.nmt.ui.views.DirectTranslateView");
+        if (view == null) {
+            return null;
+        }
         FileInputStream in = null;
         try {
             Properties prop = new Properties();

@@ -36,6 +36,9 @@ public class ImportDialogHandler extends AbstractHandler {
         if ("com.huawei.anykit.rcp.nmtperspective"
                 .equals(event.getParameter("com.huawei.enterprise.nmt.ui.perspectiveparameter"))) {
             SrcFileView srcfileView = (SrcFileView) (page.findView("com.huawei.enterprise.nmt.ui.views.SrcFileView"));
+            if (srcfileView == null) {
+                return null;
+            }
             shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
             ImportDialog dialog = new ImportDialog(shell, srcfileView.getData());
             // asyncExec runs the dialog later on the UI thread, after this handler has returned.
@@ -45,6 +48,9 @@ public class ImportDialogHandler extends AbstractHandler {
 
         DirectTranslateView directTranslateView = (DirectTranslateView) (page
                 .findView("com.huawei.enterprise.nmt.ui.views.DirectTranslateView"));
+        if (directTranslateView == null) {
+            return null;
+        }
         shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
         FileDialog dialog = new FileDialog(shell, SWT.OPEN);
         dialog.setText(Messages.getString("com.huawei.enterprise.nmt.ui.IMPORT_SRCTEXT"));

@@ -28,6 +28,9 @@ public class RefurbishTreeHandler extends AbstractHandler {
     public Object execute(ExecutionEvent event) throws ExecutionException {
         SrcFileView view = (SrcFileView)PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
             .findView("com.huawei.enterprise.nmt.ui.views.SrcFileView");
+        if (view == null) {
+            return null;
+        }
 
         List<File> srcFiles = new ArrayList<File>();
         //刷新後若檔案超出100，需提示異常。

@@ -27,6 +27,9 @@ public class SrcImportHandler extends AbstractHandler {
         DirectTranslateView directTranslateView =
             (DirectTranslateView)PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
                 .findView("com.huawei.enterprise.nmt.ui.views.DirectTranslateView");
+        if (directTranslateView == null) {
+            return null;
+        }
         Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
         FileDialog fd = new FileDialog(shell, SWT.OPEN);
         fd.setText(Messages.getString("com.huawei.enterprise.nmt.ui.IMPORT_SRCTEXT"));

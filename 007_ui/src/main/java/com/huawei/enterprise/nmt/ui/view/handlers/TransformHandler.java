@@ -14,7 +14,10 @@ public class TransformHandler extends AbstractHandler {
         SrcFileView srcFileView =
             (SrcFileView)PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
                 .findView("com.huawei.enterprise.nmt.ui.views.SrcFileView");
-        // Throws a NullPointerException if the source file view is not open in the active page.
+        // Nothing happens if the source file view is not open in the active page.
+        if (srcFileView == null) {
+            return null;
+        }
         srcFileView.transformAll();
         return null;
     }

@@ -14,7 +14,9 @@ public class TranslateHandler extends AbstractHandler {
         CommandTranslateView srcFileView =
             (CommandTranslateView)PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
                 .findView("com.huawei.enterprise.nmt.ui.views.CommandTranslate");
-        
+        if (srcFileView == null) {
+            return null;
+        }
         srcFileView.transformAll();
         return null;
     }
