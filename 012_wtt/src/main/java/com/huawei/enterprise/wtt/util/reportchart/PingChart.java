@@ -224,9 +224,9 @@ public class PingChart extends BasePaint {
             while (resultIt.hasNext()) {
                 TestResultEntity entity = resultIt.next();
                 if ("avgOvertime".equals(entity.getName())) {
-                    // Integer.parseInt throws NumberFormatException on an empty or non-numeric
-                    // reference. Only maxOvertime guards against an empty value.
-                    refDelay = Integer
+                    // An empty reference counts as 0; Integer.parseInt throws
+                    // NumberFormatException on a non-numeric one.
+                    refDelay = StringUtil.isEmpty(entity.getReference()) ? 0 : Integer
                             .parseInt(entity.getReference());
                 } else if ("maxOvertime".equals(entity.getName())) {
                     if (!StringUtil.isEmpty(entity.getValue())) {
@@ -237,7 +237,8 @@ public class PingChart extends BasePaint {
                         maxDelay = 0;
                     }
                 } else if ("testNum".equals(entity.getName())) {
-                    testNum = Integer.parseInt(entity.getReference());
+                    testNum = StringUtil.isEmpty(entity.getReference()) ? 0
+                            : Integer.parseInt(entity.getReference());
                 }
             }
         }
