@@ -82,6 +82,7 @@ public class EmailTest extends BaseTest
     public void run()
     {
         log.info("EmailTest run Start");
+        boolean abnormalEnd = false;
         try
         {
             setTaskStat("12", "1");
@@ -99,6 +100,7 @@ public class EmailTest extends BaseTest
             String stat = getTaskStat("12");
             if (!"2".equals(stat) && !"3".equals(stat))
             {
+                abnormalEnd = true;
                 setTaskStat("12", "2");
             }
             resultMap.clear();
@@ -112,7 +114,8 @@ public class EmailTest extends BaseTest
             Map<String, Object> dataMap = new HashMap<String, Object>();
             dataMap.put("itemTestOverKey", "2");
             insertTestResult("12", dataMap);
-            if ("2".equals(getTaskStat("12")))
+            // setFinalStat raises its own alarm when it sets "2"
+            if (abnormalEnd && "2".equals(getTaskStat("12")))
             {
                 raiseAlarm();
             }
@@ -313,7 +316,8 @@ public class EmailTest extends BaseTest
     private void saveResult(int count, float mailSize)
     {
         DecimalFormat df = new DecimalFormat("0.00");
-        float avgSpeed = (0 == iSuccess) ? 0.0F : Float.parseFloat(df.format(totalSpeed / iSuccess));
+        // rounded to two decimals; the formatted text may carry the locale's decimal comma
+        float avgSpeed = (0 == iSuccess) ? 0.0F : Math.round(totalSpeed / iSuccess * 100) / 100.0F;
         int curSuccessRatio = iSuccess * 100 / count;
         resultMap.put("emailAddress", emailAddress);
         resultMap.put("emailSize", df.format(mailSize / 1024));
