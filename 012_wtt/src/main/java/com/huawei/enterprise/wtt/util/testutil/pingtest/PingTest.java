@@ -232,7 +232,7 @@ public class PingTest extends BaseTest
                     processDNSError(ssidInfo, ret);
                     return -1;
                 }
-                else if (line.startsWith("reply from") || line.startsWith("来自")) {
+                else if ((line.startsWith("reply from") || line.startsWith("来自")) && line.contains("ttl=")) {
                     cnt++;
                     // 获取返回时间，如：<1ms TTL=70
                     // 124ms连通,time=195ms
