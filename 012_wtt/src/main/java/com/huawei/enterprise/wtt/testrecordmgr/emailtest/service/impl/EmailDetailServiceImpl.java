@@ -398,7 +398,8 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
             // Mark values are ":2" when the speed, truncated to an int, is above the reference and
             // ":1" otherwise. For example, 25.7 against a reference of 25 truncates to 25, which
             // is not above 25, so it gives ":1". A reference of 0 or a "-" value gets no mark.
-            int sndSpdReference = Integer.parseInt(entity.getReference());
+            int sndSpdReference = StringUtil.isEmpty(entity.getReference()) ? 0
+                    : Integer.parseInt(entity.getReference());
             // A stored "0.0" speed is shown as "-".
             String sndSpdTest = setReference(entity.getValue(), "0.0", "1");
             if (!"-".equals(sndSpdTest) && (sndSpdReference != 0)) {
@@ -415,9 +416,11 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
             emailTlpDto.setMinSndSpeed(entity.getReference());
             // The key is the sub template id followed by "minSendSpeed". paintEmailChart reads it
             // back to draw the send reference marker.
-            refMap.put(entity.getSubTplId()+"minSendSpeed",Integer.parseInt(entity.getReference()));
+            refMap.put(entity.getSubTplId()+"minSendSpeed",StringUtil.isEmpty(entity.getReference()) ? 0
+                    : Integer.parseInt(entity.getReference()));
         } else if ("minReceiveSpeed".equals(entity.getName())) {
-            int rcvSpdReference = Integer.parseInt(entity.getReference());
+            int rcvSpdReference = StringUtil.isEmpty(entity.getReference()) ? 0
+                    : Integer.parseInt(entity.getReference());
             String rcvSpdTest = setReference(entity.getValue(), "0.0", "2");
             if (!"-".equals(rcvSpdTest) && (rcvSpdReference != 0)) {
                 float tmpSpd = Float.parseFloat(rcvSpdTest);
@@ -431,12 +434,14 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
             }
             emailTlpDto.setRcvSpeed(setReference(entity.getReference(), "2", "2"));
             emailTlpDto.setMinRcvSpeed(entity.getReference());
-            refMap.put(entity.getSubTplId()+"minReceiveSpeed",Integer.parseInt(entity.getReference()));
+            refMap.put(entity.getSubTplId()+"minReceiveSpeed",StringUtil.isEmpty(entity.getReference()) ? 0
+                    : Integer.parseInt(entity.getReference()));
         } else if ("succeed".equals(entity.getName())) {
             // The value ends with one extra character (such as "%"), which is removed before
             // comparing. For example, "95%" against a reference of 90 gives 95, which is not below
             // 90, so the mark is ":2". A reference of 0 shows the raw value without a mark.
-            int ratioReference = Integer.parseInt(entity.getReference());
+            int ratioReference = StringUtil.isEmpty(entity.getReference()) ? 0
+                    : Integer.parseInt(entity.getReference());
             if (0 == ratioReference) {
                 emailDetailDto.setRatio(entity.getValue());
             } else if (Integer.parseInt(entity.getValue().substring(0, (entity.getValue().length() - 1))) < ratioReference) {

@@ -349,7 +349,8 @@ public class PingDetailServiceImpl implements IPingDetailService {
             // sign, and the rest must be an int. For example, with "95%" and reference 90, "95" is
             // not below 90, so the result is "95%:2". A reference of 0 means the ratio is shown
             // unmarked.
-            int ratioReference = Integer.parseInt(entity.getReference());
+            int ratioReference = StringUtil.isEmpty(entity.getReference()) ? 0
+                    : Integer.parseInt(entity.getReference());
             if (0 == ratioReference) {
                 pingDetailDto.setPingSuccessRatio(entity.getValue());
             } else if (Integer.parseInt(entity.getValue().substring(0, entity.getValue().length() - 1)) < ratioReference) {
@@ -385,9 +386,11 @@ public class PingDetailServiceImpl implements IPingDetailService {
             // The reference of the testNum row is read as the planned test count for the sub
             // template. createDataset uses it to choose how to bucket the bars. It must parse as
             // an int.
-            testNumMap.put(entity.getSubTplId(), Integer.parseInt(entity.getReference()));
+            testNumMap.put(entity.getSubTplId(), StringUtil.isEmpty(entity.getReference()) ? 0
+                    : Integer.parseInt(entity.getReference()));
         } else if ("avgOvertime".equals(entity.getName())) {
-            int avgDelayReference = Integer.parseInt(entity.getReference());
+            int avgDelayReference = StringUtil.isEmpty(entity.getReference()) ? 0
+                    : Integer.parseInt(entity.getReference());
             String avgDelayTest = setReference(entity.getValue(), "0");
 
             // "-" means the measured average was "0". A reference of 0 means there is nothing to

@@ -356,9 +356,10 @@ public class SsidDetailServiceImpl implements ISsidDetailService
             String value = setReference(entity.getValue(), "");
             
             // This field is overwritten by each maxRelateTime row, so the chart marker uses the
-            // reference of the last such row read, for every SSID. parseInt throws on a null,
-            // empty or non-numeric reference.
-            this.ssidRefDelayTime = Integer.parseInt(entity.getReference());
+            // reference of the last such row read, for every SSID. An empty reference counts as 0;
+            // parseInt throws on a non-numeric one.
+            this.ssidRefDelayTime = StringUtil.isEmpty(entity.getReference()) ? 0
+                    : Integer.parseInt(entity.getReference());
             
             // The suffix ":1" marks a delay greater than the reference and ":2" one within it. A
             // missing value ("-") or a zero reference leaves the value unmarked.
