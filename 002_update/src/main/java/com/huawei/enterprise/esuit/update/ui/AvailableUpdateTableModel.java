@@ -101,7 +101,7 @@ public class AvailableUpdateTableModel extends AbstractTableModel {
 	 * @param col
 	 */
 	public void setValueAt(Object value, int row, int col) {
-		Vector obj = (Vector) content.get(row);
+		Vector obj = content.get(row);
 		obj.setElementAt(value, col);
 
 		if (dataMap != null && col == 0 && value instanceof Boolean) {

@@ -184,7 +184,7 @@ public class UpdatingPane extends JPanel {
 			um.copyDownload(uo);
 			// Column 5 is the install status; rows not downloaded keep their value.
 			for (Integer i : doneRows) {
-				((Vector) model.getContent().get(i)).setElementAt(InstallStatus.Installed, 5);
+				model.getContent().get(i).setElementAt(InstallStatus.Installed, 5);
 			}
 			model.fireTableDataChanged();
 
@@ -267,7 +267,7 @@ public class UpdatingPane extends JPanel {
 				log.debug(e);
 			}
 			for (Integer i : doneRows) {
-				((Vector)model.getContent().get(i)).setElementAt(InstallStatus.Installed, 5);
+				model.getContent().get(i).setElementAt(InstallStatus.Installed, 5);
 			}
 			model.fireTableDataChanged();
 			

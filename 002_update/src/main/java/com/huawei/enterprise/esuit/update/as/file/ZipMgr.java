@@ -78,7 +78,7 @@ public final class ZipMgr
 
             while (emu.hasMoreElements())
             {
-                ZipEntry entry = (ZipEntry) emu.nextElement();
+                ZipEntry entry = emu.nextElement();
                 
                 // 文件夹
                 if (entry.isDirectory())
