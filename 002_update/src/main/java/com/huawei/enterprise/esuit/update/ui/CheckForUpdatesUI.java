@@ -4,6 +4,7 @@ import com.huawei.enterprise.esuit.update.api.UpgradeObject;
 import com.huawei.enterprise.esuit.update.ui.buttonbar.ButtonBar;
 import com.huawei.enterprise.esuit.update.ui.buttonbar.ButtonBarHandler;
 import com.huawei.enterprise.esuit.update.ui.buttonbar.EnumButton;
+import com.huawei.enterprise.esuit.update.ui.util.Constants;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -307,11 +308,11 @@ public class CheckForUpdatesUI extends JFrame implements Observer {
         mainPane.add(killThread);
         mainPane.add(downloadProgressPane);
         mainPane.add(installProgressPane);
-        killThread.setBounds(0,0, 600, 20);
-        tablePane.setBounds(0, 20, 600, 250);
-        downloadProgressPane.setBounds(0, 280, 600, 35);
-        installProgressPane.setBounds(0, 325, 600, 35);
-        mainPane.setPreferredSize(new Dimension(600, 360));
+        killThread.setBounds(0,0, Constants.WIDTH, 20);
+        tablePane.setBounds(0, 20, Constants.WIDTH, Constants.TABLEHEIGHT);
+        downloadProgressPane.setBounds(0, 280, Constants.WIDTH, Constants.PROGRESSHEIGHT);
+        installProgressPane.setBounds(0, 325, Constants.WIDTH, Constants.PROGRESSHEIGHT);
+        mainPane.setPreferredSize(new Dimension(Constants.WIDTH, 360));
         return mainPane;
     }
 

@@ -50,8 +50,8 @@ public class UpdatingPane extends JPanel {
 		add(labelUpdate);
 		add(progressBar);
 		
-		labelUpdate.setBounds(0, 0, 600, 15);
-		progressBar.setBounds(0, 15, 600, 20);
+		labelUpdate.setBounds(0, 0, Constants.WIDTH, 15);
+		progressBar.setBounds(0, 15, Constants.WIDTH, 20);
 	}
 	
 	public void setTotalTask(int total) {
