@@ -70,7 +70,7 @@ public class CheckForUpdatesUI extends JFrame implements Observer {
     
     private UpgradeObject updateObject;
     
-    private JCheckBox killThread;
+    private JCheckBox closeToolAfterUpdate;
 
     /**
      * Constructor. It will initialize the UI with specified image
@@ -196,10 +196,10 @@ public class CheckForUpdatesUI extends JFrame implements Observer {
     public void startUpdating() {
         buttonPane.update(new EnumButton[] { EnumButton.Cancel });
         updateTable.setEnabled(false);
-        killThread.setEnabled(false);
+        closeToolAfterUpdate.setEnabled(false);
         // getSelectedObjects returns null when the box is unchecked, so this means the box is
         // selected.
-        if(killThread.getSelectedObjects()!=null){
+        if(closeToolAfterUpdate.getSelectedObjects()!=null){
         	updateObject.setProcessName("Network Migration Tool.exe");
             updateObject.setShutdown(true);
         }
@@ -275,26 +275,26 @@ public class CheckForUpdatesUI extends JFrame implements Observer {
     }
     
     private JPanel createNetworkErrorPane() {
-        JPanel latestPane = new JPanel();
-        latestPane.setBorder(new EmptyBorder(30, 20, 30, 20));
-        latestPane.setLayout(new BorderLayout());
+        JPanel networkErrorPane = new JPanel();
+        networkErrorPane.setBorder(new EmptyBorder(30, 20, 30, 20));
+        networkErrorPane.setLayout(new BorderLayout());
 
         JLabel label = new JLabel(Messages.getString("CheckForUpdatesUI.NetworkError"), JLabel.CENTER);
-        latestPane.add(label, BorderLayout.NORTH);
+        networkErrorPane.add(label, BorderLayout.NORTH);
 
         Image image = Toolkit.getDefaultToolkit().getImage("images/error.png");
         ImageIcon icon = new ImageIcon(image);
         JLabel img = new JLabel(icon);
-        latestPane.add(img, BorderLayout.CENTER);
-        return latestPane;
+        networkErrorPane.add(img, BorderLayout.CENTER);
+        return networkErrorPane;
     }
 
     private JPanel createUpdatePane() {
         JPanel mainPane = new JPanel();
         JPanel tablePane = createTablePane();
 
-    	killThread = new JCheckBox(Messages.getString("CheckForUpdatesUI.CloseToolAfterUpdate"));
-    	killThread.setSelected(true);
+    	closeToolAfterUpdate = new JCheckBox(Messages.getString("CheckForUpdatesUI.CloseToolAfterUpdate"));
+    	closeToolAfterUpdate.setSelected(true);
         downloadProgressPane = new UpdatingPane();
         downloadProgressPane.setLabelText(Messages.getString("CheckForUpdatesUI.DownloadProgress"));
         installProgressPane = new UpdatingPane();
@@ -305,10 +305,10 @@ public class CheckForUpdatesUI extends JFrame implements Observer {
         // must cover them (600 wide, 325 + 35 = 360 high).
         mainPane.setLayout(null);
         mainPane.add(tablePane);
-        mainPane.add(killThread);
+        mainPane.add(closeToolAfterUpdate);
         mainPane.add(downloadProgressPane);
         mainPane.add(installProgressPane);
-        killThread.setBounds(0,0, Constants.WIDTH, 20);
+        closeToolAfterUpdate.setBounds(0,0, Constants.WIDTH, 20);
         tablePane.setBounds(0, 20, Constants.WIDTH, Constants.TABLEHEIGHT);
         downloadProgressPane.setBounds(0, 280, Constants.WIDTH, Constants.PROGRESSHEIGHT);
         installProgressPane.setBounds(0, 325, Constants.WIDTH, Constants.PROGRESSHEIGHT);

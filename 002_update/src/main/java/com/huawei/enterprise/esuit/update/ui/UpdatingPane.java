@@ -201,13 +201,13 @@ public class UpdatingPane extends JPanel {
 			uo.setRootDirectory(rootDir);
 			
 			//init update dir
-			File rootDirFile = new File(ApplicationResources.getString("UpdateDir"));
+			File updateDirFile = new File(ApplicationResources.getString("UpdateDir"));
 			// Only the update directory is created; the root directory is just resolved to an
 			// absolute path.
-			if (!rootDirFile.exists()) {
-				rootDirFile.mkdirs();
+			if (!updateDirFile.exists()) {
+				updateDirFile.mkdirs();
 			}
-			String updateDir = rootDirFile.getAbsolutePath();
+			String updateDir = updateDirFile.getAbsolutePath();
 			uo.setUpdateDirectory(updateDir);
 		}
 	}
