@@ -109,8 +109,7 @@ public final class HttpDownLoad {
 
                         HttpURLConnection conn = openConnection(url);
                         if (null == conn) {
-                            result = null;
-                            return result;
+                            return null;
                         }
                         conn.setInstanceFollowRedirects(true);
 

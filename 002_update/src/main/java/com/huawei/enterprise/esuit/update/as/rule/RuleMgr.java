@@ -63,8 +63,7 @@ public final class RuleMgr {
                 JAXBContext context = JAXBContext.newInstance(ObjectFactory.class);
                 if (null != context) {
                     Unmarshaller unmarshaller = context.createUnmarshaller();
-                    Object obj = unmarshaller.unmarshal(file);
-                    result = (Configuration) obj;
+                    result = (Configuration) unmarshaller.unmarshal(file);
                 }
             }
         } catch (JAXBException e) {
