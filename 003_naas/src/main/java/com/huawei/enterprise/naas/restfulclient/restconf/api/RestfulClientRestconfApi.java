@@ -116,7 +116,7 @@ public class RestfulClientRestconfApi {
                 RestfulClientCfg restfulClientCfg = restfulClient.get();
                 RestfulClientCfgBuilder restfulClientCfgBuilder = new RestfulClientCfgBuilder();
                 NesBuilder nesBuilder = new NesBuilder();
-                List<Ne> neBuilders = new ArrayList<>();
+                List<Ne> newNeList = new ArrayList<>();
                 // A stored config without a nes container or list is returned with an empty list.
                 Nes storedNes = restfulClientCfg.getNes();
                 List<Ne> neList = (storedNes == null || storedNes.getNe() == null)
@@ -124,9 +124,9 @@ public class RestfulClientRestconfApi {
                 for (Ne ne : neList) {
                     // Every returned entry passes through removePassword, so a stored password is
                     // never sent back in clear.
-                    neBuilders.add(removePassword(ne));
+                    newNeList.add(removePassword(ne));
                 }
-                nesBuilder.setNe(neBuilders);
+                nesBuilder.setNe(newNeList);
                 restfulClientCfgBuilder.setNes(nesBuilder.build());
                 return restfulClientCfgBuilder.build();
             }

@@ -71,7 +71,7 @@ public class DeviceCfgKeyUpdateListener implements IDBKeyUpdateListener {
             // absent nothing is written.
             RestfulClientCfgBuilder restfulClientCfgBuilder = new RestfulClientCfgBuilder();
             NesBuilder nesBuilder = new NesBuilder();
-            List<Ne> neBuilders = new ArrayList<>();
+            List<Ne> newNeList = new ArrayList<>();
             if (restfulClient.isPresent()) {
                 RestfulClientCfg restfulClientCfg = restfulClient.get();
                 LOGGER.info("[Restfulclient] The restfulClient is present");
@@ -86,7 +86,7 @@ public class DeviceCfgKeyUpdateListener implements IDBKeyUpdateListener {
                     if (!(ne.getCredentials() instanceof Password)
                             || ((Password) ne.getCredentials()).getAuthPassword() == null
                             || ((Password) ne.getCredentials()).getAuthPassword().getPassword() == null) {
-                        neBuilders.add(ne);
+                        newNeList.add(ne);
                         continue;
                     }
                     Password passwordBefore = (Password) ne.getCredentials();
@@ -118,11 +118,11 @@ public class DeviceCfgKeyUpdateListener implements IDBKeyUpdateListener {
                     neBuilder.setNeId(ne.getNeId());
                     neBuilder.setKey(ne.getKey());
                     neBuilder.setIp(ne.getIp());
-                    neBuilders.add(neBuilder.build());
+                    newNeList.add(neBuilder.build());
                 }
                 // Every Ne from the read is re-added, so the list written back has the same
                 // entries in the same order.
-                nesBuilder.setNe(neBuilders);
+                nesBuilder.setNe(newNeList);
                 restfulClientCfgBuilder.setNes(nesBuilder.build());
             } else {
                 LOGGER.info("[Restfulclient] The object restful client cfg is not exist");
