@@ -330,13 +330,12 @@ public class RestfulClientRestconfApi {
             AuthPassword originalAuthPassword = ((Password) credentials).getAuthPassword();
             PasswordBuilder currentPwdBuilder = new PasswordBuilder();
             AuthPasswordBuilder currentAuthPwdAuthBuilder = new AuthPasswordBuilder();
-            org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.pub.type.rev160115.Password encrtptPwd = null;
             // A missing password value is left unset, not encrypted. The user name is still
             // copied.
             if (null != originalAuthPassword.getPassword()) {
-                encrtptPwd = new org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.pub.type.rev160115.
-                        Password(getEncryptPwd(originalAuthPassword.getPassword().getValue().toCharArray()));
-                currentAuthPwdAuthBuilder.setPassword(encrtptPwd);
+                currentAuthPwdAuthBuilder.setPassword(
+                        new org.opendaylight.yang.gen.v1.urn.huawei.yang.huawei.ac.pub.type.rev160115.Password(
+                                getEncryptPwd(originalAuthPassword.getPassword().getValue().toCharArray())));
             }
             currentAuthPwdAuthBuilder.setUserName(originalAuthPassword.getUserName());
             nebuilder.setCredentials(currentPwdBuilder.setAuthPassword(currentAuthPwdAuthBuilder.build()).build());
