@@ -312,17 +312,14 @@ public abstract class AbstractHWActivator extends AbstractHWComponentService
     @Override
     public <R extends RpcService> BindingAwareBroker.RoutedRpcRegistration<R> registerRoutedRpcService(
             Class<R> clazz, R classR) {
-        BindingAwareBroker.RoutedRpcRegistration<R> result = null;
         // Routed registrations are not added to the closeable list, so stopLogic does not close
         // them.
         if (classR instanceof AbstractAsyncRpcService) {
             this.selfService.put(clazz, classR);
         }
 
-        result = ServiceBuss.getInstance().registerRoutedRpcService(this.getComponentName(), this.component, clazz,
+        return ServiceBuss.getInstance().registerRoutedRpcService(this.getComponentName(), this.component, clazz,
                 classR, null);
-
-        return result;
     }
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
