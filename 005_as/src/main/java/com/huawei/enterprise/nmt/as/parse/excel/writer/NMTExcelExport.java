@@ -38,11 +38,10 @@ public class NMTExcelExport extends ExcelExport implements IExcelExport
     {
         LogManager.recordLog(LogType.info, "method enter!");
         LogManager.recordParam(LogType.info, new Object[] {output, sheetData});
-        // Despite its name, this is the template path that is read, not the output.
-        String outputFilePath = PathManager.getInstance().getDirectory(API_BUNDLE) + CONFIG_FILE;
-        File outputFile = new File(outputFilePath);
+        String templateFilePath = PathManager.getInstance().getDirectory(API_BUNDLE) + CONFIG_FILE;
+        File templateFile = new File(templateFilePath);
 
-        File output1 = new File(output);
+        File outputFile = new File(output);
         FileInputStream inputStream = null;
         OutputStream outputStream = null;
         ExcelHead head = sheetData.getExcelHead();
@@ -50,8 +49,8 @@ public class NMTExcelExport extends ExcelExport implements IExcelExport
         {
             // The template opens before the output, so a missing template fails before any output
             // file is created.
-            inputStream = new FileInputStream(outputFile);
-            outputStream = new FileOutputStream(output1);
+            inputStream = new FileInputStream(templateFile);
+            outputStream = new FileOutputStream(outputFile);
             // HSSFWorkbook reads only the binary .xls format, so the template must be .xls.
             Workbook wb = new HSSFWorkbook(inputStream);
             Sheet sheet = wb.getSheetAt(0);
