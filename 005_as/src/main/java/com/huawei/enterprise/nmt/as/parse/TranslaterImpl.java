@@ -288,8 +288,8 @@ public class TranslaterImpl implements ITranslater {
         List<String> matchList = new ArrayList<String>();
         boolean flag = true;
         boolean pflag = true;
-        boolean xml = true;
-        boolean ajax = true;
+        boolean needBelow = true;
+        boolean needAbove = true;
         // Only the first view is used. A view without a block ID is translated directly;
         // otherwise its block and sequence IDs must be numeric, or parseInt throws and translate
         // wraps the error.
@@ -326,7 +326,7 @@ public class TranslaterImpl implements ITranslater {
                 processMultiMerge(input, matchList, flag);
                 break;
             case Above:
-                processAbove(input, matchList, flag, xml, ajax);
+                processAbove(input, matchList, flag, needBelow, needAbove);
                 break;
             default:
                 break;
@@ -334,16 +334,16 @@ public class TranslaterImpl implements ITranslater {
     }
 
     private void processAbove(TranslateObject input, List<String> matchList, boolean flag,
-            boolean xml, boolean ajax) {
+            boolean needBelow, boolean needAbove) {
         for (ElemCommand elem : merges) {
             // Adds at most one below entry and one above entry. Plain entries are added to the
             // front until the first of them clears flag, after which the loop adds nothing more.
-            if (xml || flag || ajax) {
-                if (xml && ((ElemView)elem.getView().get(0)).isBelow()) {
-                    xml = false;
+            if (needBelow || flag || needAbove) {
+                if (needBelow && ((ElemView)elem.getView().get(0)).isBelow()) {
+                    needBelow = false;
                     matchList.add(elem.getProcessedName().replace(".*", "<Param>"));
-                } else if(ajax && ((ElemView)elem.getView().get(0)).isAbove()) {
-                    ajax = false;
+                } else if(needAbove && ((ElemView)elem.getView().get(0)).isAbove()) {
+                    needAbove = false;
                     matchList.add(elem.getProcessedName().replace(".*", "<Param>"));
                 }
                 else if (!(((ElemView)elem.getView().get(0)).isBelow() || ((ElemView)elem.getView()
