@@ -339,15 +339,15 @@ public class TranslaterImpl implements ITranslater {
             // Adds at most one below entry and one above entry. Plain entries are added to the
             // front until the first of them clears flag, after which the loop adds nothing more.
             if (needBelow || flag || needAbove) {
-                if (needBelow && ((ElemView)elem.getView().get(0)).isBelow()) {
+                if (needBelow && elem.getView().get(0).isBelow()) {
                     needBelow = false;
                     matchList.add(elem.getProcessedName().replace(".*", "<Param>"));
-                } else if(needAbove && ((ElemView)elem.getView().get(0)).isAbove()) {
+                } else if(needAbove && elem.getView().get(0).isAbove()) {
                     needAbove = false;
                     matchList.add(elem.getProcessedName().replace(".*", "<Param>"));
                 }
-                else if (!(((ElemView)elem.getView().get(0)).isBelow() || ((ElemView)elem.getView()
-                        .get(0)).isAbove())) {
+                else if (!(elem.getView().get(0).isBelow() || elem.getView()
+                        .get(0).isAbove())) {
                     flag = false;
                     matchList.add(0, elem.getProcessedName().replace(".*", "<Param>"));
 
@@ -360,8 +360,8 @@ public class TranslaterImpl implements ITranslater {
         for (ElemCommand elem : merges) {
             // After the first entry that is not a simple merge, only multi-merge entries are still
             // collected.
-            if (flag || ((ElemView) elem.getView().get(0)).isMultiMerge()) {
-                if (!((ElemView) elem.getView().get(0)).isSimpleMerge()) {
+            if (flag || elem.getView().get(0).isMultiMerge()) {
+                if (!elem.getView().get(0).isSimpleMerge()) {
                     flag = false;
                 }
                 matchList.add(elem.getProcessedName().replace(".*", "<Param>"));
@@ -404,7 +404,7 @@ public class TranslaterImpl implements ITranslater {
         for (ElemCommand elem : merges) {
             // Until the first param-client entry is taken, all entries are looked at; after that,
             // only non-client ones.
-            if (flag || !((ElemView) elem.getView().get(0)).isParamClient()) {
+            if (flag || !elem.getView().get(0).isParamClient()) {
                 found = foundRightCommand(input, elem);
 
                 if(found) {
@@ -413,7 +413,7 @@ public class TranslaterImpl implements ITranslater {
                 }
                 // A param-client entry is listed only if it or an earlier entry matched the
                 // source; otherwise it is skipped.
-                if (((ElemView) elem.getView().get(0)).isParamClient()) {
+                if (elem.getView().get(0).isParamClient()) {
                     if (flag2) {
                         flag = false;
                     } else if(found) {
@@ -432,7 +432,7 @@ public class TranslaterImpl implements ITranslater {
         String sraCommandName;
         boolean found;
         sraCommandName = elem.getProcessedName();
-        if (!((ElemView) elem.getView().get(0)).isIgnoreSpace()) {
+        if (!elem.getView().get(0).isIgnoreSpace()) {
             // Without ignore-space, a wildcard may not cross a space, and the whole source line
             // must match.
             sraCommandName = sraCommandName.replace(".*", "(\\S)*");
@@ -443,8 +443,8 @@ public class TranslaterImpl implements ITranslater {
 
     private void processSimpleMerge(TranslateObject input, List<String> matchList, boolean flag) {
         for (ElemCommand elem : merges) {
-            if (flag || ((ElemView) elem.getView().get(0)).isSimpleMerge()) {
-                if (!((ElemView) elem.getView().get(0)).isSimpleMerge()) {
+            if (flag || elem.getView().get(0).isSimpleMerge()) {
+                if (!elem.getView().get(0).isSimpleMerge()) {
                     flag = false;
                 }
                 matchList.add(elem.getProcessedName().replace(".*", "<Param>"));
@@ -473,23 +473,23 @@ public class TranslaterImpl implements ITranslater {
         // ...", the leading token is cut off at the first space; the leading space is kept.
         if (!input.getResults().isEmpty()
                 && input.getResults().get(0) != null
-                && (((String[]) input.getResults().get(0)).length >= 2)) {
+                && (input.getResults().get(0).length >= 2)) {
             p = Pattern.compile("341 classifier .* behavior .*");
-            m = p.matcher(((String[]) input.getResults().get(0))[1]);
+            m = p.matcher(input.getResults().get(0)[1]);
             if (m.matches()) {
-                strResult = ((String[]) input.getResults().get(0))[1];
+                strResult = input.getResults().get(0)[1];
                 strResult = strResult.substring(strResult.indexOf(" "));
-                ((String[]) input.getResults().get(0))[1] = strResult;
+                input.getResults().get(0)[1] = strResult;
             }
         }
         cmds = elemCommand.getConvertedValue(input.getSources()[0]);
         if (cmds.length > 0) {
-            if(null!=((ElemView)elemCommand.getView().get(0)).getName()&&((ElemView)elemCommand.getView().get(0)).getName().length()>0) {
+            if(null!=elemCommand.getView().get(0).getName()&&elemCommand.getView().get(0).getName().length()>0) {
             StringBuffer buffer=new StringBuffer();
             buffer.append(Character.toChars(character)[0]);
             // Builds a prefix like "a) name# " in front of the first converted command to mark the
             // option and its view name.
-            String str = "(.*)# ".replace(".*", ((ElemView)elemCommand.getView().get(0)).getName());
+            String str = "(.*)# ".replace(".*", elemCommand.getView().get(0).getName());
             buffer.append(")"+" ").append(str);
             buffer.append(cmds[0]);
             cmds[0]=buffer.toString();

@@ -434,7 +434,7 @@ public class TransformMgrImpl implements ITransformMgr
                     
                     // 设置重复项数据
                     ElemCommand command = div.getRules().get(
-                        ((LogicalBlock)((RepeatedBlock)div).getRepeats().values().iterator().next())
+                        ((RepeatedBlock)div).getRepeats().values().iterator().next()
                             .getSrcCommands().get(0).getCommand());
                     ((RepeatedBlock)div).setMergeRepeate(command.getView().get(0).isMergeRepeat());
                     for (Object key : ((RepeatedBlock)div).getRepeats().keySet())
