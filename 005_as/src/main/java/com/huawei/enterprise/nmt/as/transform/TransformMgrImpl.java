@@ -5,6 +5,7 @@ import com.huawei.anykit.log.logmgr.LogManager;
 import com.huawei.anykit.log.logmgr.LogType;
 import com.huawei.enterprise.nmt.as.api.model.Common;
 import com.huawei.enterprise.nmt.as.api.model.NMTGlobalException;
+import com.huawei.enterprise.nmt.as.api.model.ParameterInfo;
 import com.huawei.enterprise.nmt.as.api.model.ParameterInfo.CommandTransform;
 import com.huawei.enterprise.nmt.as.api.model.ParameterInfo.TransformResult;
 import com.huawei.enterprise.nmt.as.api.model.ParameterInfo.TransformType;
@@ -126,7 +127,7 @@ public class TransformMgrImpl implements ITransformMgr
         List<Block> blocks = null;
         // Blocks that get no BlockID are numbered from 1000 upward. The counter restarts for every
         // file, so the numbers are only unique within one TransformedObject.
-        int blockID = 1000;
+        int blockID = ParameterInfo.DIS_DEFA_BLOCK;
         // The counter is reset at the start and increased after each saved file, so it always
         // shows how many files in this run are done.
         Common.setTransformedFileCount(0);
@@ -136,7 +137,7 @@ public class TransformMgrImpl implements ITransformMgr
             tf.setSourceConfig(filePath);
             blocks = importCfgFile.parseCfg(filePath, object.getInfo().getSrcFileDelimSign(), object.getInfo()
                 .getSrcFileCommentSign());
-            blockID = 1000;
+            blockID = ParameterInfo.DIS_DEFA_BLOCK;
             for (Block block : blocks)
             {
                 convertBlock(object, block, tf);
@@ -214,7 +215,7 @@ public class TransformMgrImpl implements ITransformMgr
         TransformedObject tf = null;
         List<Block> blocks = null;
         String[] proTemp = null;
-        int blockID = 1000;
+        int blockID = ParameterInfo.DIS_DEFA_BLOCK;
         String tempPath = "";
         ImportCfgFile importCfgFile = new ImportCfgFile();
         TemplateObject.setTemplateFile(object.getSrcModel());
@@ -236,7 +237,7 @@ public class TransformMgrImpl implements ITransformMgr
             tf.setTemplateItems(proTemp);
             blocks = importCfgFile.parseCfg(filePath, object.getInfo().getSrcFileDelimSign(), object.getInfo()
                 .getSrcFileCommentSign());
-            blockID = 1000;
+            blockID = ParameterInfo.DIS_DEFA_BLOCK;
             int length = blocks.size();
             for (int i = 0; i < length; i++)
             {
@@ -2091,16 +2092,16 @@ public class TransformMgrImpl implements ITransformMgr
         LogManager.recordLog(LogType.info, "method enter!");
         String[] versionStr = new String[1];
         versionStr[0] = "!Software Version " + object.getInfo().getDestVersion();
-        if (tf.getBlocks().containsKey(1))
+        if (tf.getBlocks().containsKey(ParameterInfo.BLOCK_VER))
         {
-            tf.getBlocks().get(1).getDestCommands().put(
-                1, versionStr);
+            tf.getBlocks().get(ParameterInfo.BLOCK_VER).getDestCommands().put(
+                ParameterInfo.SEQ_VER, versionStr);
         }
         else
         {
             Block block = new Block();
-            block.getDestCommands().put(1, versionStr);
-            tf.getBlocks().put(1, block);
+            block.getDestCommands().put(ParameterInfo.SEQ_VER, versionStr);
+            tf.getBlocks().put(ParameterInfo.BLOCK_VER, block);
         }
         LogManager.recordLog(LogType.info, "method leave!");
     }
