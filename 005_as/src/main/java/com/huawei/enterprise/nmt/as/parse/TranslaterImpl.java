@@ -670,8 +670,7 @@ public class TranslaterImpl implements ITranslater {
                     result = false;
                     break;
                 } else {
-                    boolean temp = checkBlockSequence(allResults.get(0), blockNumber, mNumber);
-                    if (!temp) {
+                    if (!checkBlockSequence(allResults.get(0), blockNumber, mNumber)) {
                         return false;
                     }
                 }

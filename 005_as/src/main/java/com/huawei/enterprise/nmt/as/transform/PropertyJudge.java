@@ -134,8 +134,7 @@ public class PropertyJudge {
      * @return 是否包含逻辑行
      */
     public boolean isLogical(String line) {
-        List<String> tempCmds = getLogicalCmds();
-        return judge(tempCmds, line);
+        return judge(getLogicalCmds(), line);
     }
 
     /**
@@ -145,8 +144,7 @@ public class PropertyJudge {
      * @return 是否是子块命令
      */
     public boolean isSub(String line) {
-        List<String> tempCmds = getSubCmds();
-        return judge(tempCmds, line);
+        return judge(getSubCmds(), line);
     }
 
     /**
@@ -156,8 +154,7 @@ public class PropertyJudge {
      * @return 是否是平级并列的子块
      */
     public boolean isRepeat(String line) {
-        List<String> tempCmds = getRepeatedCmds();
-        return judge(tempCmds, line);
+        return judge(getRepeatedCmds(), line);
     }
 
     /**

@@ -42,9 +42,6 @@ public class ImportCfgFile {
      * @return 源命令块列表
      */
     public List<Block> parse(String cfg, char commandSplitter, char motdParamSplitter) {
-        String regex = DealWithCfgFile.getInstance().getRegex(commandSplitter);
-        String allCmdRegex = "(?<=\\S*@)(\\s*\\n[^@].*)+";
-        String allCmdRegex2 = allCmdRegex.replace("@", regex);
         List<Block> blocks = new ArrayList<Block>();
         // 若末尾缺少分隔符，则补上一行分隔符
         String newCfg = DealWithCfgFile.getInstance().dealWithOriginalCfgFile(cfg, commandSplitter, motdParamSplitter);
