@@ -167,10 +167,10 @@ public class EngineJobsTest
     public void translatesSingleCommandsAndSuggestsCommands()
     {
         ITranslater translater = TestHost.service(ITranslater.class);
-        TranslateObject hostname = new TranslateObject(new String[] {"bandwidth 64000"}, info());
-        translater.translate(hostname);
-        assertEquals(TranslateResult.SINGLE_SUCCESS, hostname.getResultType());
-        assertArrayEquals(new String[] {"bandwidth 64"}, hostname.getResults().get(0));
+        TranslateObject bandwidth = new TranslateObject(new String[] {"bandwidth 64000"}, info());
+        translater.translate(bandwidth);
+        assertEquals(TranslateResult.SINGLE_SUCCESS, bandwidth.getResultType());
+        assertArrayEquals(new String[] {"bandwidth 64"}, bandwidth.getResults().get(0));
 
         TranslateObject unknown = new TranslateObject(new String[] {"spanning-tree portfast"}, info());
         translater.translate(unknown);
