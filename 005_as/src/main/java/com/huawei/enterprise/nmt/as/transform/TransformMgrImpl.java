@@ -1205,16 +1205,16 @@ public class TransformMgrImpl implements ITransformMgr
      */
     private Block containKey(LogicalBlock logic, String key)
     {
-        Block key1 = null;
+        Block keyBlock = null;
         for (Block b : logic.getLogics())
         {
             if (b.getBlockSortedItems().contains(key))
             {
-                key1 = b;
+                keyBlock = b;
                 break;
             }
         }
-        return key1;
+        return keyBlock;
     }
     
     /**
