@@ -199,7 +199,7 @@ public final class FileUtil
                 int count;
                 // Takes the remainder when under the cap. Example: a 50 MiB file copies as 20, 20,
                 // then 10 MiB.
-                if ((fic.size() - fic.position()) < (long)maxCount)
+                if ((fic.size() - fic.position()) < maxCount)
                 {
                     count = (int)(fic.size() - fic.position());
                 }

@@ -133,7 +133,7 @@ public class POIExcelWriteUtil
                 // The box gets one row per 15 characters plus 2, with a minimum of 5; a
                 // 60-character note gives 60/15+2=6 rows, and a 20-character note gives 3, raised
                 // to 5.
-                int noteRows = (int) (note.length() / NOTE_CHARS_PER_ROW)
+                int noteRows = note.length() / NOTE_CHARS_PER_ROW
                         + NOTE_BASE_ROWS;
                 if (noteRows < MIN_NOTE_ROWS)
                 {
@@ -145,8 +145,8 @@ public class POIExcelWriteUtil
                         new HSSFClientAnchor(0, 0, 0, 0, (short) 1, 0,
                                 (short) 4, noteRows));
             }
-            ((Comment) cellComment).setString(new HSSFRichTextString(note));
-            ((Comment) cellComment).setAuthor("");
+            cellComment.setString(new HSSFRichTextString(note));
+            cellComment.setAuthor("");
             cell.setCellComment(cellComment);
         }
     }
