@@ -207,11 +207,10 @@ public final class FileUtil
                 {
                     count = maxCount;
                 }
-                int tmpCount = count;
                 long nPosition = fic.position();
                 // transferTo with an explicit position does not move the channel position, so the
                 // next line advances it by hand. It advances by the count actually transferred.
-                long transferred = fic.transferTo(nPosition, tmpCount, foc);
+                long transferred = fic.transferTo(nPosition, count, foc);
                 fic.position(nPosition + transferred);
                 
             }

@@ -7,7 +7,6 @@ import com.huawei.enterprise.unikit.util.fileutil.FileSequenceNamer;
 import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
 
 import java.awt.image.BufferedImage;
-import java.awt.image.RenderedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -403,19 +402,13 @@ public final class PdfToImage
                 GraphicsRenderingHints.PRINT, Page.BOUNDARY_CROPBOX, rotation,
                 scale);
 
-        BufferedImage image = (BufferedImage) bufferImage;
-
-        RenderedImage rendImage = null;
-        
-        rendImage = image;
-        
         // Построение имени файла
         imgName = imgType;
         // imgType is actually the file name; path must end with a separator.
         File file = new File(path + imgName);
         try
         {
-            ImageIO.write(rendImage, "jpg", file);
+            ImageIO.write(bufferImage, "jpg", file);
             bufferImage.flush();
             returnValue.put(NAME_KEY, imgName);
         }
