@@ -46,8 +46,7 @@ public final class StringUtil {
     public static Integer hexStr2Integer(String str) {
         // Removes every lower-case "0x", not only a leading one: "0xFF" gives 255. Other input
         // throws NumberFormatException.
-        String tmpStr = str.replace("0x", "");
-        return Integer.parseInt(tmpStr, 16);
+        return Integer.parseInt(str.replace("0x", ""), 16);
     }
 
     /**
@@ -210,8 +209,7 @@ public final class StringUtil {
 
     public static Rectangle2D getStrRect2D(Font font, String str) {
         LogicalFontMetrics fm = new LogicalFontMetrics(font);
-        Rectangle2D r = fm.getStringBounds(str, null);
-        return r;
+        return fm.getStringBounds(str, null);
     }
 
 }

@@ -1102,11 +1102,8 @@ public final class FileUtil
             // 0 and the check fails.
             fis.read(buf);
             
-            Byte b1 = new Byte(buf[0]);
-            Byte b2 = new Byte(buf[1]);
-            
             // Signed bytes: -1 is 0xFF and -40 is 0xD8, the JPEG start marker.
-            if (b1.intValue() == -1 && b2.intValue() == -40)
+            if (buf[0] == -1 && buf[1] == -40)
             {
                 result = true;
             }
