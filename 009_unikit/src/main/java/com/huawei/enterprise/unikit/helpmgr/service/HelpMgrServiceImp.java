@@ -51,7 +51,7 @@ public class HelpMgrServiceImp implements IHelpMgrService, Serializable
         AboutInfoDto aboutInfoDto = new AboutInfoDto();
 
         // 获取工具标志，判断是否为WPT工具。
-        String version = UniKitResourceUtil.getResourceValue("project.name");
+        String projectName = UniKitResourceUtil.getResourceValue("project.name");
         // 获取工具版本号。
         String toolVersion = HelpDefUtil.getResourceValue(HelpDefUtil.HELP_VERSION);
         // 获取工具官方网站。
@@ -68,7 +68,7 @@ public class HelpMgrServiceImp implements IHelpMgrService, Serializable
         aboutInfoDto.setToolCopyright(copyright);
 
         // 判断当前工具为WPT设备还是WTT设备
-        if (version.equals("wpt"))
+        if (projectName.equals("wpt"))
         {
             // 工具标志为wpt时确定为WPT工具
             imageName = plannerImageName;
@@ -134,11 +134,11 @@ public class HelpMgrServiceImp implements IHelpMgrService, Serializable
 
         // 获取工具标志、语言种类
         String path = "";
-        String version = UniKitResourceUtil.getResourceValue("project.name");
+        String projectName = UniKitResourceUtil.getResourceValue("project.name");
         String countryLanguage = UniKitResourceUtil.getResourceValue("local.language");
 
         // 语言种类为中文，工具为wpt
-        if (version.equals("wpt"))
+        if (projectName.equals("wpt"))
         {
             if (countryLanguage.equals("zh_CN"))
             {
