@@ -148,11 +148,11 @@ public class WebClient extends javax.swing.JFrame {
                     .getResource("unikit.common.tool.title.wlanplanner"));
             
 			// Blocks until the local server port answers or the retries run out.
-			proMyProcess(SERVER_WPT_PORT);
+			waitForServer(SERVER_WPT_PORT);
         } else {
             webClent.setTitle(I18nResource
                     .getResource("unikit.common.tool.title.wlantester"));
-			proMyProcess(SERVER_WTT_PORT);
+			waitForServer(SERVER_WTT_PORT);
         }
 		// The native interface must be open before the web panel is added and loads its page.
 		NativeInterface.open();
@@ -363,7 +363,7 @@ public class WebClient extends javax.swing.JFrame {
     }
 
 	// wait until the local server answers on the port, updating the progress
-	private static void proMyProcess(int port) {
+	private static void waitForServer(int port) {
 		// Tries up to 9 times with 2 s between tries, about 18 s at most, moving progress by 5 per
 		// try.
 		int i = 1;
