@@ -76,7 +76,7 @@ public class WindowCloseButton extends JLabel
                 // Only a WebClient window is hidden before the JVM exits; on any other window a
                 // click does nothing.
                 if(window instanceof WebClient){
-                    ((WebClient)window).setVisible(false);
+                    window.setVisible(false);
                     // close the system
                     System.exit(0);
                 }
