@@ -277,7 +277,7 @@ public class TransformedObject extends TransformedData {
                 LogicalBlock l = null;
                 for(Integer r : ((RepeatedBlock) block).getRepeats().keySet())
                 {
-                    l = (LogicalBlock)((RepeatedBlock) block).getRepeats().get(r);
+                    l = ((RepeatedBlock) block).getRepeats().get(r);
 
                     processLogicBlock(index, list, l);
                 }

@@ -387,7 +387,7 @@ public class ElemCommand {
 
     public String[] getConvertedValue(String cmd) {
         LogManager.recordLog(LogType.info, "method enter!");
-        String[] subvalues = (String[]) null;
+        String[] subvalues = null;
         Pattern p = null;
         Matcher m = null;
         int count = -1;
@@ -431,7 +431,7 @@ public class ElemCommand {
     private String getParameterByLocation(List<Parameter> parameters, int location) {
         LogManager.recordLog(LogType.info, "method enter!");
         String sub = "";
-        int[] pLocation = (int[]) null;
+        int[] pLocation = null;
         for (Parameter parameter : parameters) {
             pLocation = parameter.getLocation();
             for (int p : pLocation) {
@@ -473,7 +473,7 @@ public class ElemCommand {
         if (this.getRule(cmd).contains(".*")) {
             cmd = cmd.replaceAll(" +", " ");
 
-            String[] params = (String[]) null;
+            String[] params = null;
 
             // Word-by-word splitting is used only when the model holds "| " at least twice, and
             // the first view is not ignoreSpace. This needs at least one view. Otherwise each ".*"
@@ -493,7 +493,7 @@ public class ElemCommand {
 
                 p = Pattern.compile(actualName, Pattern.CASE_INSENSITIVE);
                 m = p.matcher(cmd);
-                String[] tmpValues = (String[]) null;
+                String[] tmpValues = null;
                 // If cmd does not match, params stays null and no source values are assigned.
                 if (m.find()) {
 

@@ -49,8 +49,8 @@ public class Parameter extends ParameterData {
         // The greedy regex removes everything from the first "[" to the last "]", leaving the
         // "(...)(...)" actions.
         String actionParam = param.replaceAll("\\[.*\\]", "");
-        String[] actions = (String[]) null;
-        ParameterAction[] convert = (ParameterAction[]) null;
+        String[] actions = null;
+        ParameterAction[] convert = null;
         ParameterAction converter = null;
         if ((actionParam != null) && (actionParam.length() > 2)) {
             actionParam = actionParam.substring(1, actionParam.length() - 1);

@@ -39,7 +39,7 @@ public class ParameterAction {
         // conditions "<5and>1" and action "+3".
         StringBuffer pattern = new StringBuffer("\\{")
                 .append(".*").append("\\}").append(".*");
-        String[] cond = (String[]) null;
+        String[] cond = null;
         if ((param != null) && (!param.isEmpty())) {
             matcher = Pattern.compile(pattern.toString()).matcher(param);
 
