@@ -98,7 +98,6 @@ public class TemplateObject {
      */
     private String getSourceProcCmd(SourceCommand cmd) {
         String temp = cmd.getCommand();
-        String result = null;
         List<String> value = new ArrayList<String>();
         List<String> key = cmd.getKey();
         if (!key.isEmpty()) {
@@ -116,9 +115,7 @@ public class TemplateObject {
             cmd.setChangeSrcCmd(value);
             temp = cmd.getChangeSrcCmd();
         }
-        result = deleteDescription(temp);
-        
-        return result;
+        return deleteDescription(temp);
     }
     
     /**

@@ -296,7 +296,6 @@ public class TransformedData {
      * means a plain block counts as public even if it is an interface.
      */
     public List<Block> getPublics() {
-        LogicalBlock logic = null;
         Block block = null;
         Iterator<Integer> iter = blocks.keySet().iterator();
 
@@ -329,7 +328,6 @@ public class TransformedData {
      * standalone blocks never appear here, even if they are LogicalBlocks.
      */
     public List<Block> getInterfaces() {
-        LogicalBlock logic = null;
         Block block = null;
         Iterator<Integer> iter = blocks.keySet().iterator();
         

@@ -51,8 +51,7 @@ public final class DealWithCfgFile
         }
 
         // Collapse delimiters separated only by line breaks into a single delimiter
-        String endPath = "@(\\s?\\n\\s?@)+";
-        String path = endPath;
+        String path = "@(\\s?\\n\\s?@)+";
 
         path = path.replace("@", getRegex(delimiter));
         retStr = retStr.replaceAll(path, Matcher.quoteReplacement(String.valueOf(delimiter)));

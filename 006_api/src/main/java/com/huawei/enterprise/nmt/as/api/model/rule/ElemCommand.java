@@ -388,9 +388,6 @@ public class ElemCommand {
     public String[] getConvertedValue(String cmd) {
         LogManager.recordLog(LogType.info, "method enter!");
         String[] subvalues = null;
-        Pattern p = null;
-        Matcher m = null;
-        int count = -1;
         StringBuffer values = new StringBuffer();
         // 如果包含参数
         if (this.getRule(cmd).contains(".*")) {

@@ -3,7 +3,6 @@ package com.huawei.enterprise.nmt.as.api.model.rule;
 import com.huawei.anykit.log.logmgr.LogManager;
 import com.huawei.anykit.log.logmgr.LogType;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,14 +50,12 @@ public class Parameter extends ParameterData {
         String actionParam = param.replaceAll("\\[.*\\]", "");
         String[] actions = null;
         ParameterAction[] convert = null;
-        ParameterAction converter = null;
         if ((actionParam != null) && (actionParam.length() > 2)) {
             actionParam = actionParam.substring(1, actionParam.length() - 1);
             actions = actionParam.split("\\)\\(");
             convert = new ParameterAction[actions.length];
             for (int i = 0; i < actions.length; i++) {
-                converter = new ParameterAction(actions[i]);
-                convert[i] = converter;
+                convert[i] = new ParameterAction(actions[i]);
             }
             setConverts(convert);
         }
@@ -70,7 +67,6 @@ public class Parameter extends ParameterData {
         // Adds srcValue to transformedValue on every call, so calling the method again builds on
         // the earlier result.
         this.transformedValue.add(this.srcValue);
-        List<String> actionValue = new ArrayList<String>();
         if ((converts != null) && (converts.length > 0)) {
             boolean isTransformed = false;
             for (ParameterAction convertAction : converts) {

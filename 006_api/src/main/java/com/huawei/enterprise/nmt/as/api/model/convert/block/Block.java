@@ -582,10 +582,8 @@ public class Block {
             return;
         }
 
-        int rownum = -1;
         Iterator<Integer> keys = this.getDestCommands().keySet().iterator();
         boolean isModify = false;
-        int k = -1;
 
         int len = olds.size();
         while (keys.hasNext()) {
@@ -640,7 +638,6 @@ public class Block {
         LogManager.recordLog(LogType.info, "method enter!");
         Iterator<Integer> keys = this.getDestCommands().keySet().iterator();
         boolean isModify = false;
-        int k = -1;
         int m = commands.length;
         while (keys.hasNext()) {
             int key = keys.next();
@@ -755,7 +752,6 @@ public class Block {
      */
     public List<String> getBlockSortedItems(boolean isCustomize) {
         List<String> sects = new ArrayList<String>();
-        String[] sortedCmds = null;
         Iterator<Integer> keys = transCommand.getDestCommands().keySet().iterator();
 
         // Line numbers come from a static counter on TransformedObject, so every call moves it
