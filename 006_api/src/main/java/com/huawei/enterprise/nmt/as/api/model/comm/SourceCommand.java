@@ -27,7 +27,7 @@ public class SourceCommand {
     /**
      * 转换后的行数
      */
-    private int transformedIndex = -1;
+    private int transformedIndex = ParameterInfo.DEFAULT_INT;
 
     /**
      * 带变量的命令行
@@ -37,12 +37,12 @@ public class SourceCommand {
     /**
      * 命令行索引
      */
-    private int commandIndex = -1;
+    private int commandIndex = ParameterInfo.DEFAULT_INT;
 
     /**
      * 实际命令行索引
      */
-    private int actualInde = -1;
+    private int actualInde = ParameterInfo.DEFAULT_INT;
 
     /**
      * 无变量替换前的命令相对于实际命令行的行索引

@@ -1,5 +1,7 @@
 package com.huawei.enterprise.nmt.as.api.model.rule;
 
+import com.huawei.enterprise.nmt.as.api.model.ParameterInfo;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
@@ -10,7 +12,7 @@ public class MathMgr {
     /**
      * Starts at -1, which no method here changes apart from setOperate.
      */
-    private int operate = -1;
+    private int operate = ParameterInfo.DEFAULT_INT;
 
     /**
      * Gets operate.

@@ -3,6 +3,7 @@ package com.huawei.enterprise.nmt.as.api.model.convert.block;
 import com.huawei.anykit.log.logmgr.LogManager;
 import com.huawei.anykit.log.logmgr.LogType;
 import com.huawei.enterprise.nmt.as.api.model.CustomObject;
+import com.huawei.enterprise.nmt.as.api.model.ParameterInfo;
 import com.huawei.enterprise.nmt.as.api.model.comm.SourceCommand;
 import com.huawei.enterprise.nmt.as.api.model.convert.TransformedCommand;
 import com.huawei.enterprise.nmt.as.api.model.convert.TransformedObject;
@@ -32,7 +33,7 @@ public class Block {
     /**
      * -1 marks a block whose id has not been assigned; setViewAndId copies it as is.
      */
-    protected int blockID = -1;
+    protected int blockID = ParameterInfo.DEFAULT_INT;
 
     protected List<SourceCommand> srcCommands = new ArrayList<SourceCommand>();
 

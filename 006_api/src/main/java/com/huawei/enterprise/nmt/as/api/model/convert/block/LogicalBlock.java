@@ -2,6 +2,7 @@ package com.huawei.enterprise.nmt.as.api.model.convert.block;
 
 import com.huawei.anykit.log.logmgr.LogManager;
 import com.huawei.anykit.log.logmgr.LogType;
+import com.huawei.enterprise.nmt.as.api.model.ParameterInfo;
 import com.huawei.enterprise.nmt.as.api.model.comm.SourceCommand;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public class LogicalBlock extends Block {
      * This shadows Block.index. getIndex and setIndex in this class use this field, while
      * Block.getCurrentIndex still reads the field of the superclass.
      */
-    private int index = -1;
+    private int index = ParameterInfo.DEFAULT_INT;
 
     /**
      * Constructor
