@@ -486,9 +486,9 @@ public class ElemCommand {
             else {
                 Pattern p = null;
                 Matcher m = null;
-                String actualName = this.rule.replaceAll("[.][*]", "(.*)");
+                String ruleRegex = this.rule.replaceAll("[.][*]", "(.*)");
 
-                p = Pattern.compile(actualName, Pattern.CASE_INSENSITIVE);
+                p = Pattern.compile(ruleRegex, Pattern.CASE_INSENSITIVE);
                 m = p.matcher(cmd);
                 String[] tmpValues = null;
                 // If cmd does not match, params stays null and no source values are assigned.
@@ -724,16 +724,16 @@ public class ElemCommand {
      */
     public boolean hasBlock(int blockID) {
         LogManager.recordLog(LogType.info, "method enter!");
-        boolean sview = false;
+        boolean found = false;
         for (ElemView elemView : this.getView()) {
             // 若块ID相等
             if (!elemView.getBlockID().isEmpty() && Integer.parseInt(elemView.getBlockID()) == blockID) {
-                sview = true;
+                found = true;
                 break;
             }
         }
         LogManager.recordLog(LogType.info, "method leave!");
-        return sview;
+        return found;
     }
 
     /**

@@ -84,7 +84,7 @@ public class ParameterAction {
 
     public List<String> process(String conditionStr, List<String> transformParam) {
         // 满足条件
-        List<String> action = new ArrayList<String>();
+        List<String> result = new ArrayList<String>();
         // A null condition means the action runs unconditionally. An empty list returned means the
         // conditions failed.
         if ((condition == null) || judgeCondition(conditionStr)) {
@@ -92,17 +92,17 @@ public class ParameterAction {
                 // A List compared with a String is never equal, so this branch always falls to the
                 // else and uses the first element.
                 if (transformParam.equals(conditionStr)) {
-                    action.add(conditionStr);
+                    result.add(conditionStr);
                 } else {
-                    action.add(transformParam.get(0));
+                    result.add(transformParam.get(0));
                 }
 
             } else {
-                action = actions(conditionStr, transformParam.get(0));
+                result = actions(conditionStr, transformParam.get(0));
             }
         }
 
-        return action;
+        return result;
     }
 
     private boolean judgeCondition(String conditionStr) {
@@ -175,7 +175,7 @@ public class ParameterAction {
         List<String> result = new ArrayList<String>();
         boolean handled = false;
         long param = -1;
-        long condition = -1;
+        long operand = -1;
 
         if (this.action.length() > 1) {
             actionParam = this.action.substring(1);
@@ -187,14 +187,14 @@ public class ParameterAction {
         }
 
         if (isNumber(actionParam)) {
-            condition = convertToNumber(actionParam);
+            operand = convertToNumber(actionParam);
         }
         // An empty action throws StringIndexOutOfBoundsException here; process only calls this
         // method when the action is not empty.
         char type = this.action.charAt(0);
         if ((type == '+') || (type == '-') || (type == '*')
                 || (type == '/')) {
-            result.add(arithmetic(conditionStr, param, condition));
+            result.add(arithmetic(conditionStr, param, operand));
             handled = true;
         }
 
@@ -283,7 +283,7 @@ public class ParameterAction {
         }
     }
 
-    private String arithmetic(String conditionStr, long param, long condition) {
+    private String arithmetic(String conditionStr, long param, long operand) {
         // 按动作首字符执行算术运算
         String res = "";
         switch (this.action.charAt(0)) {
@@ -293,13 +293,13 @@ public class ParameterAction {
                 res = add(conditionStr);
                 break;
             case '-':
-                res = MathMgr.substract(param, condition).toString();
+                res = MathMgr.substract(param, operand).toString();
                 break;
             case '*':
-                res = MathMgr.multiple(param, condition).toString();
+                res = MathMgr.multiple(param, operand).toString();
                 break;
             case '/':
-                res = MathMgr.divid(param, condition).toString();
+                res = MathMgr.divid(param, operand).toString();
                 break;
             default:
                 break;
