@@ -20,7 +20,7 @@ public class ChangeVariableProvider extends AbstractSourceProvider {
 	public static synchronized ChangeVariableProvider getInstance() {
 		if (null == provider) {
 			provider = new ChangeVariableProvider();
-			IEvaluationService evaluationService = (IEvaluationService) PlatformUI
+			IEvaluationService evaluationService = PlatformUI
 					.getWorkbench().getAdapter(IEvaluationService.class);
 			evaluationService.addSourceProvider(provider);
 		}

@@ -82,7 +82,7 @@ public class ActionConfigArea extends Composite {
 
         // Missing fields are filled with defaults before any widget reads them, so setText never
         // receives null from the action.
-        action = (Action) rule.getAction().get(index);
+        action = rule.getAction().get(index);
         checkAction(action);
 
         Combo combo = new Combo(group, SWT.READ_ONLY);

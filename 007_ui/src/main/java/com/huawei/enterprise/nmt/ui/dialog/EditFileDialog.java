@@ -418,15 +418,15 @@ public class EditFileDialog extends Dialog {
         // other lines can get the secondary color.
         for (Object key : obj.getPyMap().keySet()) {
 
-            List<SourceCommand> temp = ((List<SourceCommand>) obj.getPyMap()
-                    .get(key));
+            List<SourceCommand> temp = obj.getPyMap()
+                    .get(key);
 
             Iterator<SourceCommand> it = temp.iterator();
             while (it.hasNext()) {
                 // Command indexes are 1-based, while widget lines are 0-based.
                 if (index + 1 == it.next().getCommandIndex()) {
-                    srcCmdList = ((List<SourceCommand>) obj.getPyMap().get(
-                            key));
+                    srcCmdList = obj.getPyMap().get(
+                            key);
                     break;
                 }
             }
@@ -1018,7 +1018,7 @@ public class EditFileDialog extends Dialog {
 
         saveColorMap();
         // After a save, the saved colors become the new backup.
-        colorMapBak = (Map<Color, Set<Integer>>) srcFileView.getEditFileColorMap().get(
+        colorMapBak = srcFileView.getEditFileColorMap().get(
                 rightDocument.getFileName()); // reset colorMap
     }
 
@@ -1080,7 +1080,7 @@ public class EditFileDialog extends Dialog {
         int i = 0;
         // Finds the current file's position. If it is not found, i ends up equal to the list size.
         for (; i < data.getDestDirectory().size()
-                && !((File) data.getDestDirectory().get(i)).getAbsolutePath().equals(
+                && !data.getDestDirectory().get(i).getAbsolutePath().equals(
                         destFilePathSelect); i++) {
         }
 
@@ -1112,10 +1112,10 @@ public class EditFileDialog extends Dialog {
         // Set the new to open source and target file
         if (i < data.getDestDirectory().size() && i >= 0) {
             // Set the destination path to select
-            destFilePathSelect = ((File) (data.getDestDirectory().get(i)))
+            destFilePathSelect = data.getDestDirectory().get(i)
                     .getAbsolutePath();
             // Set the cursor position
-            setCursorToSelectFile((File) data.getDestDirectory().get(i),
+            setCursorToSelectFile(data.getDestDirectory().get(i),
                     tree.getItems());
             // Set the source path
             srcFileView.selectLeftByRight((TreeObject) tree.getSelection()[0]
@@ -1134,7 +1134,7 @@ public class EditFileDialog extends Dialog {
         destFileViewer.setDocument(rightDocument);
 
         // Color record retrieval
-        colorMapBak = (Map<Color, Set<Integer>>) srcFileView.getEditFileColorMap().get(
+        colorMapBak = srcFileView.getEditFileColorMap().get(
                 rightDocument.getFileName());
         // Set the new target file status
         setNewDestFileStatus();
@@ -1192,7 +1192,7 @@ public class EditFileDialog extends Dialog {
      */
     private void setCursorToSelectFile(File file, TreeItem[] item) {
         TreeItem[] items2 = null;
-        for (TreeItem item2 : (TreeItem[]) item) {
+        for (TreeItem item2 : item) {
             if (item2.getData() instanceof TreeParent) {
                 items2 = item2.getItems();
                 setCursorToSelectFile(file, items2); // Recursively call
@@ -1402,7 +1402,7 @@ public class EditFileDialog extends Dialog {
             unSupportColor = null;
         }
 
-        for (String unSuppString : (List<String>) tempObj.getUnsuppSource()) {
+        for (String unSuppString : tempObj.getUnsuppSource()) {
             setFontColor(unSuppString, unSupportColor, srcFileViewer);
         }
         return unSupportColor;
@@ -1418,7 +1418,7 @@ public class EditFileDialog extends Dialog {
             unidentifiedColor = null;
         }
 
-        for (String failedItem : (List<String>) tempObj.getFailedItems()) {
+        for (String failedItem : tempObj.getFailedItems()) {
             setFontColor(failedItem, unidentifiedColor, srcFileViewer);
         }
         return unidentifiedColor;
@@ -1499,7 +1499,7 @@ public class EditFileDialog extends Dialog {
      */
     private void setSelfDefLineColorByLine(CustomizeIndex idx,
             boolean selected) {
-        for (Integer index : (List<Integer>) idx.getModifyIndexs()) {
+        for (Integer index : idx.getModifyIndexs()) {
             index--;
             if (index < 0) {
                 continue;
@@ -1511,7 +1511,7 @@ public class EditFileDialog extends Dialog {
                             : ICommand.SELFDEFRULE_REPLACE_UNVISIBLE_COLOR);
         }
 
-        for (Integer index : (List<Integer>) idx.getDeleteIndexs()) {
+        for (Integer index : idx.getDeleteIndexs()) {
             index--;
             if (index < 0) {
                 continue;
@@ -1523,7 +1523,7 @@ public class EditFileDialog extends Dialog {
                             : ICommand.SELFDEFRULE_DELETE_UNVISIBLE_COLOR);
         }
 
-        for (Integer index : (List<Integer>) idx.getAddIndexs()) {
+        for (Integer index : idx.getAddIndexs()) {
             index--;
             if (index < 0) {
                 continue;
@@ -1596,7 +1596,7 @@ public class EditFileDialog extends Dialog {
 
         destFileViewer.setDocument(rightDocument);
         // Initial backup of the target's stored colors, used when edits are discarded.
-        colorMapBak = (Map<Color, Set<Integer>>) srcFileView.getEditFileColorMap().get(
+        colorMapBak = srcFileView.getEditFileColorMap().get(
                 rightDocument.getFileName());
 
         // The tooltip is shown manually by TipsMouseTrackAdapter.

@@ -116,7 +116,7 @@ public class SingleCommand {
 				{
 					// String.replace swaps every literal occurrence, not only the one just
 					// matched.
-					cmdName = cmdName.replace(((String) matcher.group()), "(\\d*\\D+\\d*)+");
+					cmdName = cmdName.replace(matcher.group(), "(\\d*\\D+\\d*)+");
 				}
 				
 				// This pass runs on cmdName, after the (s) tags are gone, so an (n) tag becomes
@@ -124,14 +124,14 @@ public class SingleCommand {
 				matchergrps = Pattern.compile("@param(\\[[0-9]([,][0-9])*\\])+(\\(n\\))(\\(.*?\\))*", Pattern.CASE_INSENSITIVE).matcher(cmdName);
 				while (matchergrps.find()) 
 				{
-					cmdName = cmdName.replace(((String) matchergrps.group()), "\\d+");
+					cmdName = cmdName.replace(matchergrps.group(), "\\d+");
 				}
 				
 				// Any @param tag left over, whatever its marker, becomes .* .
 				matchergrps = Pattern.compile("@param(\\[[0-9]([,][0-9])*\\])+(\\(.*?\\))*", Pattern.CASE_INSENSITIVE).matcher(cmdName);
 				while (matchergrps.find()) 
 				{
-					cmdName = cmdName.replace(((String) matchergrps.group()), ".*");
+					cmdName = cmdName.replace(matchergrps.group(), ".*");
 				}
 				
 		        // Braced choices and square-bracket optional parts, including nested ones,
@@ -139,7 +139,7 @@ public class SingleCommand {
 		        matcher = Pattern.compile("[{][^}]*?[|]*([{][^{]*?[}])+[|]*.*?[}]|\\[[^\\[]*?([{].*?[}]|\\[.*?\\])+.*?\\]|[{].*?[}]|\\[.*?\\]", Pattern.CASE_INSENSITIVE).matcher(cmdName);
 				while (matcher.find()) 
 				{
-					cmdName = cmdName.replace(((String) matcher.group()), ".*");
+					cmdName = cmdName.replace(matcher.group(), ".*");
 				}
 				
 			}

@@ -191,7 +191,7 @@ public class CommonCfgComp {
 				// throw here.
 				IStructuredSelection ss = (IStructuredSelection) CommonCfgComp.this.paramDescTV.getSelection();
 				ParamData selData = (ParamData) ss.getFirstElement();
-				int lineNumber = ((Long) selData.getLineNumbers().get(0)).intValue();
+				int lineNumber = selData.getLineNumbers().get(0).intValue();
 				CommonCfgComp.this.commonCfgText.locateLine(lineNumber);
 			}
 		});

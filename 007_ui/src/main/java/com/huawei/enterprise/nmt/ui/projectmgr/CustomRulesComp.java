@@ -419,7 +419,7 @@ public class CustomRulesComp {
             List<Rule> ruleList = scenarioTemp.getScenarioCaseXml().getRule();
             List<String> otherRuleNameList = new ArrayList<String>();
             for (int i = 0; i < ruleList.size(); i++) {
-                otherRuleNameList.add(((Rule) ruleList.get(i)).getName());
+                otherRuleNameList.add(ruleList.get(i).getName());
             }
             // Every existing name is passed in because a new rule must not clash with any of them.
             ruleDialog.setOtherRuleNameList(otherRuleNameList);
@@ -520,7 +520,7 @@ public class CustomRulesComp {
                 scenarioTemp = new ScenarioObject(new File(tempFilePath));
                 @SuppressWarnings("unchecked")
                 List<Rule> tempRuleList = scenarioTemp.getScenarioCaseXml().getRule();
-                Rule temp = (Rule) tempRuleList.get(index);
+                Rule temp = tempRuleList.get(index);
 
                 ruleDialog.setRule(temp);
 

@@ -170,7 +170,7 @@ public class DirectTranslateView extends MainTransView {
     @Override
     public void init(IViewSite site, IMemento memento) throws PartInitException {
         super.init(site, memento);
-        IContextService service = (IContextService) getSite().getService(IContextService.class);
+        IContextService service = getSite().getService(IContextService.class);
         service.activateContext("com.huawei.save.window");
     }
 

@@ -1012,7 +1012,7 @@ public class SrcFileView extends MainTransView{
         String pathFile = obj.getAbsolutePath().replace(root, target);
         pathFile = pathFile.replace(".cfg", "_HW.cfg");
         pathFile = pathFile.replace(".txt", "_HW.txt.cfg");
-        Tree tree = (Tree) rightviewer.getTree();
+        Tree tree = rightviewer.getTree();
         Utility.setCursorToSelectFile(new File(pathFile), tree.getItems(), tree);
 
     }
@@ -1036,7 +1036,7 @@ public class SrcFileView extends MainTransView{
         // runs.
         pathFile = pathFile.replace("_HW.cfg", ".cfg");
         pathFile = pathFile.replace("_HW.txt.cfg", ".txt");
-        Tree tree = (Tree) leftviewer.getTree();
+        Tree tree = leftviewer.getTree();
         Utility.setCursorToSelectFile(new File(pathFile), tree.getItems(), tree);
     }
 

@@ -126,7 +126,7 @@ public class PerspectiveHandler extends AbstractHandler implements IHandler, IEl
      */
     private void refreshElements() {
         ICommandService service =
-            (ICommandService)PlatformUI.getWorkbench().getActiveWorkbenchWindow().getService(ICommandService.class);
+            PlatformUI.getWorkbench().getActiveWorkbenchWindow().getService(ICommandService.class);
         Object commandId = null;
         for (String id : COMMANDS) {
             // getCommand returns a command object even for an undefined id, so this loop only
