@@ -3,6 +3,7 @@ package com.huawei.enterprise.nmt.ui.treedata;
 import com.huawei.anykit.log.logmgr.LogManager;
 import com.huawei.anykit.log.logmgr.LogType;
 import com.huawei.enterprise.nmt.ui.Activator;
+import com.huawei.enterprise.nmt.ui.Constants;
 
 import java.io.IOException;
 
@@ -70,9 +71,9 @@ public class RightTreeViewerLabelProvider extends LabelProvider {
         // Only leaves get an icon: flag 1 gives ok, flag 2 gives warning, any other value gives
         // gray. Folders get none.
         if (obj instanceof TreeObject && !(obj instanceof TreeParent)) {
-            if (((TreeObject) obj).getResultFlag() == 1) {
+            if (((TreeObject) obj).getResultFlag() == Constants.RESULT_SUCCEED) {
                 return okImage;
-            } else if (((TreeObject) obj).getResultFlag() == 2) {
+            } else if (((TreeObject) obj).getResultFlag() == Constants.RESULT_WARNING) {
                 return yellowImage;
             } else {
                 return grayImage;

@@ -5,6 +5,7 @@ import com.huawei.anykit.log.logmgr.LogType;
 import com.huawei.enterprise.nmt.as.api.model.comm.TransformInfo;
 import com.huawei.enterprise.nmt.as.api.util.CheckSourceFileValid;
 import com.huawei.enterprise.nmt.ui.Activator;
+import com.huawei.enterprise.nmt.ui.Constants;
 import com.huawei.enterprise.nmt.ui.Messages;
 import com.huawei.enterprise.nmt.ui.views.SrcFileView;
 
@@ -85,11 +86,11 @@ public class TreeViewerLabelProvider extends CellLabelProvider {
         if (obj instanceof TreeObject && !(obj instanceof TreeParent) && !isSrcConfigFileValid(obj)) {
             return redImage;
         } else if (obj instanceof TreeObject && !(obj instanceof TreeParent) && isSrcConfigFileValid(obj)) {
-            if (((TreeObject) obj).getResultFlag() == 1) {
+            if (((TreeObject) obj).getResultFlag() == Constants.RESULT_SUCCEED) {
                 return succeedImage;
-            } else if (((TreeObject) obj).getResultFlag() == 2) {
+            } else if (((TreeObject) obj).getResultFlag() == Constants.RESULT_WARNING) {
                 return yellowImage;
-            } else if (((TreeObject) obj).getResultFlag() == 3) {
+            } else if (((TreeObject) obj).getResultFlag() == Constants.RESULT_ERROR) {
                 return errorImage;
             } else {
                 return grayImage;
@@ -135,11 +136,11 @@ public class TreeViewerLabelProvider extends CellLabelProvider {
                     info.getSrcFactory(), info.getSrcFileDelimSign());
         } else if (element instanceof TreeObject && !(element instanceof TreeParent)
                 && isSrcConfigFileValid(element)) {
-            if (((TreeObject) element).getResultFlag() == 1) {
+            if (((TreeObject) element).getResultFlag() == Constants.RESULT_SUCCEED) {
                 return Messages.getString("com.huawei.enterprise.nmt.ui.TRANSFORM_RESULT_SUCCEED");
-            } else if (((TreeObject) element).getResultFlag() == 2) {
+            } else if (((TreeObject) element).getResultFlag() == Constants.RESULT_WARNING) {
                 return Messages.getString("com.huawei.enterprise.nmt.ui.TRANSFORM_RESULT_WARNING");
-            } else if (((TreeObject) element).getResultFlag() == 3) {
+            } else if (((TreeObject) element).getResultFlag() == Constants.RESULT_ERROR) {
                 return Messages.getString("com.huawei.enterprise.nmt.ui.TRANSFORM_RESULT_ERROR");
             } else {
                 return Messages.getString("com.huawei.enterprise.nmt.ui.TRANSFORM_RESULT_TODO");

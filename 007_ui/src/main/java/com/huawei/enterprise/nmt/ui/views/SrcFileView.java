@@ -20,6 +20,7 @@ import com.huawei.enterprise.nmt.as.api.util.CheckSourceFileValid;
 import com.huawei.enterprise.nmt.as.api.util.PathManager;
 import com.huawei.enterprise.nmt.ui.Activator;
 import com.huawei.enterprise.nmt.ui.BundleResource;
+import com.huawei.enterprise.nmt.ui.Constants;
 import com.huawei.enterprise.nmt.ui.Messages;
 import com.huawei.enterprise.nmt.ui.Utility;
 import com.huawei.enterprise.nmt.ui.dialog.EditFileDialog;
@@ -596,11 +597,11 @@ public class SrcFileView extends MainTransView{
         for(TreeObject tb :srcTreeObjects){
             if(src.equals(tb.getFile())){
                 if (result.equals(ParameterInfo.TransformResult.Successful)) {
-                    tb.setResultFlag(1);
+                    tb.setResultFlag(Constants.RESULT_SUCCEED);
                 } else if (result.equals(ParameterInfo.TransformResult.Fail)) {
-                    tb.setResultFlag(2);
+                    tb.setResultFlag(Constants.RESULT_WARNING);
                 } else if (result.equals(ParameterInfo.TransformResult.Error)) {
-                    tb.setResultFlag(3);
+                    tb.setResultFlag(Constants.RESULT_ERROR);
                 }
             }
         }
@@ -916,11 +917,11 @@ public class SrcFileView extends MainTransView{
         for(TransformedData td :resultList){
             if(item.getFile().equals(td.getTargetFile())){
                 if (td.getTransformResult().equals(ParameterInfo.TransformResult.Successful)) {
-                    item.setResultFlag(1);
+                    item.setResultFlag(Constants.RESULT_SUCCEED);
                 } else if (td.getTransformResult().equals(ParameterInfo.TransformResult.Fail)) {
-                    item.setResultFlag(2);
+                    item.setResultFlag(Constants.RESULT_WARNING);
                 } else if (td.getTransformResult().equals(ParameterInfo.TransformResult.Error)) {
-                    item.setResultFlag(3);
+                    item.setResultFlag(Constants.RESULT_ERROR);
                 }
             }
         }
