@@ -659,10 +659,10 @@ public class SrcFileView extends MainTransView{
     /**
      * Check exist file.
      */
-    private boolean hasExistFiles(ParsingObject ParsingObject) {
+    private boolean hasExistFiles(ParsingObject parsingObject) {
         String targetFolder = "";
-        for (File file : ParsingObject.getSrcDirectory()) {
-            targetFolder = setFolder(ParsingObject, file);
+        for (File file : parsingObject.getSrcDirectory()) {
+            targetFolder = setFolder(parsingObject, file);
             File strFile = new File(targetFolder);
             if (strFile != null && strFile.exists()) {
                 return true;
@@ -671,10 +671,10 @@ public class SrcFileView extends MainTransView{
         return false;
     }
 
-    private String setFolder(ParsingObject ParsingObject, File file) {
+    private String setFolder(ParsingObject parsingObject, File file) {
         String tempFilePath = file.getAbsolutePath().replace('\\', '/');
-        String tempSrcDirPath = ParsingObject.getSourceDirectory().getAbsolutePath().replace('\\', '/');
-        String tempTargetDirPath= ParsingObject.getTargetDirectory().getAbsolutePath().replace('\\', '/');
+        String tempSrcDirPath = parsingObject.getSourceDirectory().getAbsolutePath().replace('\\', '/');
+        String tempTargetDirPath= parsingObject.getTargetDirectory().getAbsolutePath().replace('\\', '/');
         String targetFolder = tempFilePath.replace(tempSrcDirPath, "");
         targetFolder = tempTargetDirPath +targetFolder;
         // ".cfg" is replaced before ".txt" is handled, so the "_HW.txt.cfg" suffix added by the
@@ -689,16 +689,16 @@ public class SrcFileView extends MainTransView{
      *
      * Filter exist file.
      */
-    private void filterTargetFiles(ParsingObject ParsingObject) {
+    private void filterTargetFiles(ParsingObject parsingObject) {
         String targetFolder = "";
         // Iterates a snapshot of the list, because files are removed from the live list inside the
         // loop.
-        ArrayList<File> temp = new ArrayList<File>(ParsingObject.getSrcDirectory());
+        ArrayList<File> temp = new ArrayList<File>(parsingObject.getSrcDirectory());
         for (File file : temp) {
-            targetFolder = setFolder(ParsingObject, file);
+            targetFolder = setFolder(parsingObject, file);
             File strFile = new File(targetFolder);
-            if (strFile != null && strFile.exists() && ParsingObject.getSrcDirectory().contains(file)) {
-                ParsingObject.getSrcDirectory().remove(file);
+            if (strFile != null && strFile.exists() && parsingObject.getSrcDirectory().contains(file)) {
+                parsingObject.getSrcDirectory().remove(file);
             }
         }
     }
