@@ -50,8 +50,7 @@ public class BundleResource {
 	public static Image getIconImage(String fileName) {
 		Display display = PlatformUI.getWorkbench().getDisplay();
 		// The caller owns the returned Image and must dispose it.
-		Image image = new Image(display, getIconPath(fileName));
-		return image;
+		return new Image(display, getIconPath(fileName));
 	}
 
 }

@@ -284,12 +284,7 @@ public class ActionConfigArea extends Composite {
         if (portToolTips == null) {
             return;
         }
-        String mesString ="";
-
-        String regular = ""; 
-        regular = Utility.getInstance().getToolTipByType(portType); 
-
-        portToolTips.setText(regular);
+        portToolTips.setText(Utility.getInstance().getToolTipByType(portType));
     }
 
     /**

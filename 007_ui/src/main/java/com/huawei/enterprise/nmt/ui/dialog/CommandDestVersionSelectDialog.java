@@ -69,11 +69,7 @@ public class CommandDestVersionSelectDialog extends VersionSelectDialog {
     @Override
     protected boolean precheck() {
         // True only when at least one tree item is selected.
-        boolean result = false;
-        
-        result = !versionView.getSelection().isEmpty();
-        
-        return result;
+        return !versionView.getSelection().isEmpty();
     }
 
     @Override

@@ -271,7 +271,6 @@ public class TransformLog {
         List<Rule> rules = data.getTransCase().getRule();
         List<Action> actions = null;
         List<Action> executed = mappedData.getSuccessedAction();
-        StringBuffer actionSb = new StringBuffer();
         if (!rules.isEmpty()) {
             Iterator<Rule> ruleIter = rules.iterator();
             Rule rule = null;

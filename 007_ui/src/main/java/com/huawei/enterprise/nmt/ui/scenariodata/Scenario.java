@@ -124,7 +124,6 @@ public class Scenario {
 	
 	//保存场景
 	public void saveScenario() throws IOException{
-		String modifiedFlagFile = "";
 		for (String key:new ArrayList<String>(scenarioNames)){
 			ScenarioObject so = this.scenarioMap.get(key);
 			if(so == null)
