@@ -286,23 +286,23 @@ public class TransformLog {
                         // An action counts as not executed when the successful-action list does
                         // not contain it, which depends on Action.equals.
                         if (!executed.contains(action)) {
-                            StringBuffer actionBuffffer = new StringBuffer();
+                            StringBuffer actionBuffer = new StringBuffer();
                             // Port actions show port type and port, e.g. "Name(GE1/0/1)"; other
                             // actions show the module label.
                             if (action.getModule() == EnumModule.PORT) {
-                                actionBuffffer.append(ActionComposite.LABEL_MAPS.get(action.getName().value()))
+                                actionBuffer.append(ActionComposite.LABEL_MAPS.get(action.getName().value()))
                                         .append('(')
                                         .append(action.getPortType().value())
                                         .append(action.getPort())
                                         .append(')');
                             } else {
-                                actionBuffffer.append(ActionComposite.LABEL_MAPS.get(action.getName().value()))
+                                actionBuffer.append(ActionComposite.LABEL_MAPS.get(action.getName().value()))
                                         .append('(')
                                         .append(ActionConfigArea.LABEL_MAPS.get(action.getModule().value()))
                                         .append(')');
                             }
                             result.add("Rule: " + '"' + rule.getName() + '"');
-                            result.add("Action: " + '"' + actionBuffffer + '"');
+                            result.add("Action: " + '"' + actionBuffer + '"');
                             // Replace actions also log their source command before the target
                             // command.
                             if (action.getName() == EnumColumnAction.DERECTIVE_REPLACE) {
