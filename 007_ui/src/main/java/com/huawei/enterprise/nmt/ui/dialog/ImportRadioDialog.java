@@ -119,7 +119,7 @@ public class ImportRadioDialog extends Dialog implements Runnable {
 	private void assemble(Composite parent, String path) {
 		sourcePathEditor.setStringValue(path);
 		//展现源目录文件	
-		this.tableViewer = new TableViewer(parent, 68372);
+		this.tableViewer = new TableViewer(parent, SWT.SINGLE | SWT.RADIO | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.FULL_SELECTION);
 		this.processTable();
 		this.setRadioTableViewer();
 		this.processEvent(parent);
