@@ -710,7 +710,7 @@ public class DirectTranslateView extends MainTransView {
                             Map<Integer, Block> blocks = resultList.get(0).getBlocks();
                             for (Object obj : blocks.keySet()) {
                                 Block block = blocks.get(obj);
-                                if (1000 != block.getBlockID()) {
+                                if (ParameterInfo.DIS_DEFA_BLOCK != block.getBlockID()) {
                                     matchRegex = true;
                                 }
                             }
