@@ -682,7 +682,7 @@ public class DhcpDetailServiceImpl implements
                     false,
                     false,
                     false);
-            CategoryPlot categoryplot = (CategoryPlot) chart.getCategoryPlot();
+            CategoryPlot categoryplot = chart.getCategoryPlot();
             chart.setBackgroundPaint(new Color(0xe9f5f5));
             categoryplot.setDomainGridlinesVisible(true);
             categoryplot.setBackgroundPaint(new Color(0xf3f1f2));
@@ -691,7 +691,7 @@ public class DhcpDetailServiceImpl implements
             // Integer tick units, because the axis shows whole delay values.
             numberAxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
             CategoryAxis domainAxis =
-                (CategoryAxis) categoryplot.getDomainAxis();
+                categoryplot.getDomainAxis();
             domainAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"),Font.PLAIN,12));
             numberAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"),Font.PLAIN,12));
             
