@@ -4,6 +4,7 @@ import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.I18nResource;
 import com.huawei.enterprise.unikit.util.StringUtil;
 import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.PictureTabDto;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.util.TestRecordUtil;
@@ -99,7 +100,7 @@ public class DhcpDetailServiceImpl implements
     {
         TestResultEntity paramEntity= new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("03");
+        paramEntity.setTestitemId(WttConstants.DHCP_TEST);
         paramEntity.setSubTplId("");
         return dhcpDetailDao.querySsidInfo(paramEntity);
     }
@@ -190,7 +191,7 @@ public class DhcpDetailServiceImpl implements
         log.info("searchForDhcpInfo Start");
         
         List<TestResultEntity> entityList =
-            dhcpDetailDao.queryDhcpDetail(testRecordId,"03");
+            dhcpDetailDao.queryDhcpDetail(testRecordId,WttConstants.DHCP_TEST);
         DhcpDetailDto dhcpDetailDto = null;
         DhcpDetailDto secondRowDto=new DhcpDetailDto();
         DhcpRecordDto dhcpRecordDto=new DhcpRecordDto();
@@ -670,7 +671,7 @@ public class DhcpDetailServiceImpl implements
             String range =
                 I18nResource.getResource("wtt.testmgr.dhcpmgr.text.delay");
             List<DhcpChartEntity> entityList =
-                dhcpDetailDao.queryDhcpChart(testRecordId,"03");
+                dhcpDetailDao.queryDhcpChart(testRecordId,WttConstants.DHCP_TEST);
             CategoryDataset dataset = createDataset(entityList,ssidName);
             JFreeChart chart =
                 ChartFactory.createBarChart(
@@ -810,7 +811,7 @@ public class DhcpDetailServiceImpl implements
         public String getTestStat(String testRecordId) {
             String testResult = "1";
             TestResultEntity entity = new TestResultEntity();
-            entity.setTestitemId("03"); 
+            entity.setTestitemId(WttConstants.DHCP_TEST); 
             entity.setTestRecordId(testRecordId);
             Object result = dhcpDetailDao.queryForObject(
             		"TestResultEntity.getItemTestResult", entity);
@@ -822,7 +823,7 @@ public class DhcpDetailServiceImpl implements
                 || TestThreadMgrUtil.getInstance().isTesting() == false
                 || (result == null && !"1"
                     .equals(TestThreadMgrUtil.getInstance().getRsltMap().get(
-                        "03")))) {
+                        WttConstants.DHCP_TEST)))) {
                 testResult = "2";
             }
             return testResult;

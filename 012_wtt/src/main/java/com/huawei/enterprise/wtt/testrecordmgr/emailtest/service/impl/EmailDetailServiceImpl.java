@@ -4,6 +4,7 @@ import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.I18nResource;
 import com.huawei.enterprise.unikit.util.StringUtil;
 import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.TestRawdataBasicEntity;
 import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.dao.entity.ChartDetailEntity;
@@ -122,7 +123,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
         TestRawdataBasicEntity basicEntity = new TestRawdataBasicEntity();
         basicEntity.setTestRecordId(testRecordId);
         // The test item id "12" is used throughout this class to select email test data.
-        basicEntity.setTestitemId("12");
+        basicEntity.setTestitemId(WttConstants.EMAIL_TEST);
         List<String> subTplIds = (List<String>) emailDetailDao.queryForList("TestRawdataBasicEntity.getSubTplIdByRecId", basicEntity);
         // A one-based counter that numbers the parameter tabs: the first is titled "<label>_1",
         // the second "<label>_2", and so on.
@@ -172,8 +173,8 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
     private void procDataGridInfo(String testRecordId, List<EmailDetailDto> rows) {
         TestResultEntity paramEntity = new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("12");
-        List<TestResultEntity> entityList = emailDetailDao.queryEmailDetail(testRecordId, "12");
+        paramEntity.setTestitemId(WttConstants.EMAIL_TEST);
+        List<TestResultEntity> entityList = emailDetailDao.queryEmailDetail(testRecordId, WttConstants.EMAIL_TEST);
         EmailDetailDto emailDetailDto = new EmailDetailDto();
         EmailDetailDto emailTlpDto = new EmailDetailDto();
         String ssid = "";
@@ -320,7 +321,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
     private List<TestResultEntity> getTestSsid(String testRecordId, String subTplId) {
         TestResultEntity paramEntity = new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("12");
+        paramEntity.setTestitemId(WttConstants.EMAIL_TEST);
         paramEntity.setSubTplId(subTplId);
         paramEntity.setName("emailTestResult");
         return (List) emailDetailDao.querySsidInfo(paramEntity);
@@ -338,7 +339,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
     private List<ChartDetailEntity> getProcData(String testRecordId, String subTplId, String ssidName) {
         ChartDetailEntity entity = new ChartDetailEntity();
         entity.setTestRecordId(testRecordId);
-        entity.setTestParamId("12");
+        entity.setTestParamId(WttConstants.EMAIL_TEST);
         entity.setSubTplId(subTplId);
         entity.setSsidName(ssidName);
         // A null sub template means a quick test, which has its own chart query.
@@ -450,7 +451,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
                 emailDetailDto.setRatio(entity.getValue() + ":" + "2");
             }
             emailTlpDto.setRatio(setReference(entity.getReference(), "1", "0"));
-        } else if ("12".equals(entity.getName())) {
+        } else if (WttConstants.EMAIL_TEST.equals(entity.getName())) {
             emailDetailDto.setTestResult(entity.getValue());
             emailTlpDto.setTestResult("-");
         } else if ("emailTestFlag".equals(entity.getName())) {
@@ -490,7 +491,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
         emailDetailDto.setRcvSpeed("-");
         emailDetailDto.setSndSpeed("-");
         emailDetailDto.setSuccessNum("-");
-        if ("12".equals(entity.getName())) {
+        if (WttConstants.EMAIL_TEST.equals(entity.getName())) {
             emailDetailDto.setTestResult(entity.getValue());
         }
         emailTlpDto.setEmailAddress("-");
@@ -711,7 +712,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
         // The default "1" is returned unless one of the conditions below holds.
         String testResult = "1";
         TestResultEntity entity = new TestResultEntity();
-        entity.setTestitemId("12");
+        entity.setTestitemId(WttConstants.EMAIL_TEST);
         entity.setTestRecordId(testRecordId);
         Object result = emailDetailDao.queryForObject("TestResultEntity.getItemTestResult", entity);
         String strResult = "";
@@ -721,7 +722,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
         // The result is "2" when the stored item result is "2", when no test thread is running, or
         // when nothing is stored yet and the live result map does not hold "1" for item "12".
         if ("2".equals(strResult) || !TestThreadMgrUtil.getInstance().isTesting()
-                || (result == null && !"1".equals(TestThreadMgrUtil.getInstance().getRsltMap().get("12")))) {
+                || (result == null && !"1".equals(TestThreadMgrUtil.getInstance().getRsltMap().get(WttConstants.EMAIL_TEST)))) {
             testResult = "2";
         }
         return testResult;

@@ -5,6 +5,7 @@ import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.I18nResource;
 import com.huawei.enterprise.unikit.util.StringUtil;
 import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.TestRawdataBasicEntity;
 import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.dao.entity.ChartDetailEntity;
@@ -288,8 +289,8 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
     {
         TestResultEntity paramEntity = new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("09");
-        List<TestResultEntity> entityList = httpDownDetailDaoImpl.queryHttpDownDetail(testRecordId, "09");
+        paramEntity.setTestitemId(WttConstants.HTTP_DOWNLOAD_TEST);
+        List<TestResultEntity> entityList = httpDownDetailDaoImpl.queryHttpDownDetail(testRecordId, WttConstants.HTTP_DOWNLOAD_TEST);
         
         HttpDownDetailDto httpDetailDto = new HttpDownDetailDto();
         HttpDownDetailDto httpTlpDto = new HttpDownDetailDto();
@@ -433,7 +434,7 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
         List<PictureTabDto> ssidTabs = null;
         TestRawdataBasicEntity basicEntity = new TestRawdataBasicEntity();
         basicEntity.setTestRecordId(testRecordId);
-        basicEntity.setTestitemId("09");
+        basicEntity.setTestitemId(WttConstants.HTTP_DOWNLOAD_TEST);
         // 只查询出本次测试的模板ID
         List<String> subTplIds = httpDownDetailDaoImpl.queryForList("TestRawdataBasicEntity.getSubTplIdByRecId",
             basicEntity);
@@ -486,7 +487,7 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
     {
         TestResultEntity paramEntity = new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("09");
+        paramEntity.setTestitemId(WttConstants.HTTP_DOWNLOAD_TEST);
         paramEntity.setSubTplId(subTplId);
         paramEntity.setName("httpDownloadTestResult");
         
@@ -506,7 +507,7 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
     {
         ChartDetailEntity entity = new ChartDetailEntity();
         entity.setTestRecordId(testRecordId);
-        entity.setTestParamId("09");
+        entity.setTestParamId(WttConstants.HTTP_DOWNLOAD_TEST);
         entity.setSubTplId(subTplId);
         entity.setSsidName(ssidName);
         // A null sub-template ID means a quick test, which reads from a different chart query.
@@ -1150,7 +1151,7 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
         
         log.info("searchForThreadHttpDownInfo start!");
         List<TestResultEntity> entityList = httpDownDetailDaoImpl.queryHttpDownDetail(
-            testRecordId, "09");
+            testRecordId, WttConstants.HTTP_DOWNLOAD_TEST);
         // 获取线程总数量
         calcThreadCount(entityList);
         
@@ -1742,7 +1743,7 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
         String testResult = "1";
         
         TestResultEntity entity = new TestResultEntity();
-        entity.setTestitemId("09");
+        entity.setTestitemId(WttConstants.HTTP_DOWNLOAD_TEST);
         entity.setTestRecordId(testRecordId);
         Object result = httpDownDetailDaoImpl.queryForObject("TestResultEntity.getItemTestResult", entity);
         
@@ -1755,7 +1756,7 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
         // The result is "2" if the stored result is "2", if no test is running, or if there is no
         // stored result and the runtime result for item "09" is not "1". Otherwise it stays "1".
         if ("2".equals(strResult) || !TestThreadMgrUtil.getInstance().isTesting()
-            || (result == null && !"1".equals(TestThreadMgrUtil.getInstance().getRsltMap().get("09"))))
+            || (result == null && !"1".equals(TestThreadMgrUtil.getInstance().getRsltMap().get(WttConstants.HTTP_DOWNLOAD_TEST))))
         {
             testResult = "2";
         }

@@ -4,6 +4,7 @@ import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.I18nResource;
 import com.huawei.enterprise.unikit.util.StringUtil;
 import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.TestRawdataBasicEntity;
 import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.dao.entity.ChartDetailEntity;
@@ -122,7 +123,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
         List<PictureTabDto> ssidTabs = null;
         TestRawdataBasicEntity basicEntity = new TestRawdataBasicEntity();
         basicEntity.setTestRecordId(testRecordId);
-        basicEntity.setTestitemId("07");
+        basicEntity.setTestitemId(WttConstants.PING_TEST);
         List<String> subTplIds =
             pingDetailDao.queryForList("TestRawdataBasicEntity.getSubTplIdByRecId", basicEntity);
 
@@ -276,7 +277,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
     private List<TestResultEntity> getTestSsid(String testRecordId, String subTplId) {
         TestResultEntity paramEntity = new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("07");
+        paramEntity.setTestitemId(WttConstants.PING_TEST);
         paramEntity.setSubTplId(subTplId);
         paramEntity.setName("pingResult");
         return pingDetailDao.querySsidInfo(paramEntity);
@@ -295,7 +296,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
     private List<ChartDetailEntity> getProcData(String testRecordId, String subTplId, String ssidName) {
         ChartDetailEntity entity = new ChartDetailEntity();
         entity.setTestRecordId(testRecordId);
-        entity.setTestParamId("07");
+        entity.setTestParamId(WttConstants.PING_TEST);
         entity.setSubTplId(subTplId);
         entity.setSsidName(ssidName);
 
@@ -377,7 +378,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
      * @param pingTlpDto 转换目标View
      */
     private void convertEntity2Dto(TestResultEntity entity, PingDetailDto pingDetailDto, PingDetailDto pingTlpDto) {
-        if ("07".equals(entity.getName())) {
+        if (WttConstants.PING_TEST.equals(entity.getName())) {
             pingDetailDto.setPingResult(entity.getValue());
             pingTlpDto.setPingResult("-");
         } else if ("testNum".equals(entity.getName())) {
@@ -437,7 +438,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
         pingDetailDto.setPingMinDelayTime("-");
         pingDetailDto.setPingAveDelayTime("-");
 
-        if ("07".equals(entity.getName())) {
+        if (WttConstants.PING_TEST.equals(entity.getName())) {
             pingDetailDto.setPingResult(entity.getValue());
         }
 
@@ -723,9 +724,9 @@ public class PingDetailServiceImpl implements IPingDetailService {
 
         TestResultEntity paramEntity = new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("07");
+        paramEntity.setTestitemId(WttConstants.PING_TEST);
 
-        List<TestResultEntity> entityList = pingDetailDao.queryPingDetail(testRecordId, "07");
+        List<TestResultEntity> entityList = pingDetailDao.queryPingDetail(testRecordId, WttConstants.PING_TEST);
 
         PingDetailDto pingDetailDto = new PingDetailDto();
         PingDetailDto pingTlpDto = new PingDetailDto();
@@ -817,7 +818,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
         String testResult = "1";
 
         TestResultEntity entity = new TestResultEntity();
-        entity.setTestitemId("07");
+        entity.setTestitemId(WttConstants.PING_TEST);
         entity.setTestRecordId(testRecordId);
 
         Object result = pingDetailDao.queryForObject("TestResultEntity.getItemTestResult", entity);
@@ -832,7 +833,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
         // case it is "1".
         if ("2".equals(strResult)
             || (!TestThreadMgrUtil.getInstance().isTesting() || (result == null && !"1".equals(TestThreadMgrUtil
-                .getInstance().getRsltMap().get("07"))))) {
+                .getInstance().getRsltMap().get(WttConstants.PING_TEST))))) {
             testResult = "2";
         }
 

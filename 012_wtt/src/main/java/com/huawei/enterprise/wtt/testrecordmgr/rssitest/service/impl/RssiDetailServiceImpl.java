@@ -5,6 +5,7 @@ import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.I18nResource;
 import com.huawei.enterprise.unikit.util.StringUtil;
 import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.TestRawdataDetailEntity;
 import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.quicktest.dao.IQuickTestDao;
@@ -82,7 +83,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
         TestResultEntity paramEntity = new TestResultEntity();
         log.info("searchRssiInfo testRecordId is " + testRecordId);
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("01");
+        paramEntity.setTestitemId(WttConstants.RSSI_SNR_TEST);
 
         List<TestResultEntity> entityList = rssiDetailDao.queryRssiInfo(paramEntity);
 
@@ -249,7 +250,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
         // "1" means a retest is allowed, "2" means it is not.
         String testResult = "1";
         TestResultEntity entity = new TestResultEntity();
-        entity.setTestitemId("01");
+        entity.setTestitemId(WttConstants.RSSI_SNR_TEST);
         entity.setTestRecordId(testRecordId);
         Object result = (rssiDetailDao.queryForObject("TestResultEntity.getItemTestResult", entity));
         String strResult = "";
@@ -261,7 +262,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
         if ("2".equals(strResult)
                 || !TestThreadMgrUtil.getInstance().isTesting()
                 || (result == null && !"1".equals(TestThreadMgrUtil.getInstance().getRsltMap()
-                        .get("01")))) {
+                        .get(WttConstants.RSSI_SNR_TEST)))) {
             testResult = "2";// 不可重测结果
         }
         return testResult;
@@ -445,7 +446,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
 
         TestResultEntity paramEntity = new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("01");
+        paramEntity.setTestitemId(WttConstants.RSSI_SNR_TEST);
         paramEntity.setSubTplId("");
         List<TestResultEntity> entityList = rssiDetailDao.querySsidInfo(paramEntity);
 
@@ -461,7 +462,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
 
         RssiDetailEntity entity = new RssiDetailEntity();
         entity.setTestRecordId(testRecordId);
-        entity.setRssiItemId("01");
+        entity.setRssiItemId(WttConstants.RSSI_SNR_TEST);
         // Name pattern used by the DAO to select per-sample RSSI rows.
         entity.setName("_rssi");
         List<RssiDetailEntity> procList = rssiDetailDao.queryProcInfo(entity);
@@ -610,7 +611,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
 
         TestResultEntity paramEntity = new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("01");
+        paramEntity.setTestitemId(WttConstants.RSSI_SNR_TEST);
 
         List<TestResultEntity> entityList = rssiDetailDao.queryRssiInfo(paramEntity);
 

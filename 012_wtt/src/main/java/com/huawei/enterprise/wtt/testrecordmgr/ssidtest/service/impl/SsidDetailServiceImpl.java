@@ -5,6 +5,7 @@ import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.I18nResource;
 import com.huawei.enterprise.unikit.util.StringUtil;
 import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.PictureTabDto;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.TestParamTabDto;
@@ -81,7 +82,7 @@ public class SsidDetailServiceImpl implements ISsidDetailService
         SsidRecordDto ssidRecordDto = new SsidRecordDto();
         TestResultEntity paramEntity = new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("02");
+        paramEntity.setTestitemId(WttConstants.AP_RELATE_TEST);
         List<TestResultEntity> entityList = this.ssidDetailDao.querySsidDetail(paramEntity);
         SsidDetailDto ssidDetailDto = null;
         SsidDetailDto ssidTplDto = new SsidDetailDto();
@@ -232,7 +233,7 @@ public class SsidDetailServiceImpl implements ISsidDetailService
         String testResult = "1";
         
         TestResultEntity entity = new TestResultEntity();
-        entity.setTestitemId("02");
+        entity.setTestitemId(WttConstants.AP_RELATE_TEST);
         entity.setTestRecordId(testRecordId);
         Object result = this.ssidDetailDao.queryForObject("TestResultEntity.getItemTestResult", entity);
         
@@ -248,7 +249,7 @@ public class SsidDetailServiceImpl implements ISsidDetailService
         if ("2".equals(strResult)
             || !TestThreadMgrUtil.getInstance().isTesting()
             || (null == result && !"1".equals(TestThreadMgrUtil.getInstance().getRsltMap()
-                .get("02"))))
+                .get(WttConstants.AP_RELATE_TEST))))
         {
             testResult = "2";
         }
@@ -266,7 +267,7 @@ public class SsidDetailServiceImpl implements ISsidDetailService
     {
         TestResultEntity paramEntity = new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("02");
+        paramEntity.setTestitemId(WttConstants.AP_RELATE_TEST);
         paramEntity.setSubTplId("");
         return this.ssidDetailDao.querySsidInfo(paramEntity);
     }
@@ -462,7 +463,7 @@ public class SsidDetailServiceImpl implements ISsidDetailService
     {
         SsidChartEntity entity = new SsidChartEntity();
         entity.setTestRecordId(testRecordId);
-        entity.setTestitemId("02");
+        entity.setTestitemId(WttConstants.AP_RELATE_TEST);
         entity.setSsidName(ssidName);
         return this.ssidDetailDao.querySsidChart(entity);
         

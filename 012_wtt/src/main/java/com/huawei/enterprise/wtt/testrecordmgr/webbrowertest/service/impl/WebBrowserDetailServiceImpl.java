@@ -4,6 +4,7 @@ import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.I18nResource;
 import com.huawei.enterprise.unikit.util.StringUtil;
 import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.TestRawdataBasicEntity;
 import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.dao.entity.ChartDetailEntity;
@@ -57,7 +58,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
         List<PictureTabDto> ssidTabs = null;
         TestRawdataBasicEntity basicEntity = new TestRawdataBasicEntity();
         basicEntity.setTestRecordId(testRecordId);
-        basicEntity.setTestitemId("08");
+        basicEntity.setTestitemId(WttConstants.WEB_BROWER_TEST);
         // Sub-template ids decide the test mode: any id means a normal test with one parameter tab
         // per sub-template, none means a quick test with a single tab.
         List<String> subTplIds = webBrowserDetailDao.queryForList("TestRawdataBasicEntity.getSubTplIdByRecId", basicEntity);
@@ -101,7 +102,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
         StringBuffer sb = null;
         String tempDir = FileUtil.getTepDir();
         String filePath;
-        List<TestResultEntity> entityList = webBrowserDetailDao.queryWebBrowserDetail(testRecordId, "08");
+        List<TestResultEntity> entityList = webBrowserDetailDao.queryWebBrowserDetail(testRecordId, WttConstants.WEB_BROWER_TEST);
         if ("0".equals(testType)) { //普通测试的情况
             if (null != ssidList && !ssidList.isEmpty()) {
                 for (TestResultEntity ssidEntity : ssidList) {            
@@ -110,7 +111,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
                     sb = new StringBuffer();
                     sb.append(ssidEntity.getSsid());
                     ptDto.setTitle(sb.toString());
-                    webBrowerChartChart = new WebBrowerChart(testRecordId, "08", subTplId, ssidEntity.getSsid());                    
+                    webBrowerChartChart = new WebBrowerChart(testRecordId, WttConstants.WEB_BROWER_TEST, subTplId, ssidEntity.getSsid());                    
                     webBrowerChartChart.prepareParams(entityList);
                     filePath = tempDir + webBrowerChartChart.paintWebBrowserChartGetFileName(procList);
                     ptDto.setFilePath(filePath);
@@ -121,7 +122,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
             } else {//没有SSID数据时生成空图
                 ptDto = new PictureTabDto();
                 ptDto.setTitle(" ");
-                webBrowerChartChart = new WebBrowerChart(testRecordId, "08", "", "");
+                webBrowerChartChart = new WebBrowerChart(testRecordId, WttConstants.WEB_BROWER_TEST, "", "");
                 filePath = tempDir + webBrowerChartChart.paintWebBrowserChartGetFileName(null);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath)); 
@@ -136,7 +137,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
                 ptDto = new PictureTabDto();
                 String qkSsidTitle = procList.get(0).getSsidName();
                 ptDto.setTitle(qkSsidTitle);
-                webBrowerChartChart = new WebBrowerChart(testRecordId, "08", subTplId, qkSsidTitle);
+                webBrowerChartChart = new WebBrowerChart(testRecordId, WttConstants.WEB_BROWER_TEST, subTplId, qkSsidTitle);
                 webBrowerChartChart.prepareParams(entityList);
                 filePath = tempDir + webBrowerChartChart.paintWebBrowserChartGetFileName(procList);
                 ptDto.setFilePath(filePath);
@@ -146,7 +147,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
             } else {//没有曲线数据时生成空图
                 ptDto = new PictureTabDto();
                 ptDto.setTitle(" ");
-                webBrowerChartChart = new WebBrowerChart(testRecordId, "08", "", "");
+                webBrowerChartChart = new WebBrowerChart(testRecordId, WttConstants.WEB_BROWER_TEST, "", "");
                 filePath = tempDir + webBrowerChartChart.paintWebBrowserChartGetFileName(null);
                 ptDto.setFilePath(filePath);
                 ptDto.setFileBytes(FileUtil.getFileStream(filePath)); 
@@ -160,7 +161,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
             String subTplId, String ssidName) {
         ChartDetailEntity entity = new ChartDetailEntity();
         entity.setTestRecordId(testRecordId);
-        entity.setTestParamId("08");
+        entity.setTestParamId(WttConstants.WEB_BROWER_TEST);
         entity.setSubTplId(subTplId);
         entity.setSsidName(ssidName);
         // A null subTplId marks a quick test, whose chart data is queried without a sub-template.
@@ -174,7 +175,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
             String subTplId) {
         TestResultEntity paramEntity = new TestResultEntity();
         paramEntity.setTestRecordId(testRecordId);
-        paramEntity.setTestitemId("08");
+        paramEntity.setTestitemId(WttConstants.WEB_BROWER_TEST);
         paramEntity.setSubTplId(subTplId);
         paramEntity.setName("browserResult");                  
         return webBrowserDetailDao.querySsidInfo(paramEntity);
@@ -188,7 +189,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
      */
     private void procDataGridInfo(String testRecordId,
             List<WebBrowserDetailDto> rows) {
-        List<TestResultEntity> entityList = webBrowserDetailDao.queryWebBrowserDetail(testRecordId, "08");
+        List<TestResultEntity> entityList = webBrowserDetailDao.queryWebBrowserDetail(testRecordId, WttConstants.WEB_BROWER_TEST);
         WebBrowserDetailDto webBrowserDetailDto = new WebBrowserDetailDto();
         WebBrowserDetailDto webBrowserTplDto = new WebBrowserDetailDto();
         String ssid = "";
@@ -429,7 +430,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
     public String getTestStat(String testRecordId){
         String testResult = "1";
         TestResultEntity entity = new TestResultEntity();
-        entity.setTestitemId("08");
+        entity.setTestitemId(WttConstants.WEB_BROWER_TEST);
         entity.setTestRecordId(testRecordId);
         Object result = webBrowserDetailDao.queryForObject("TestResultEntity.getItemTestResult", entity);
         String strResult = "";
@@ -441,7 +442,7 @@ public class WebBrowserDetailServiceImpl implements IWebBrowserDetailService {
         // returned.
         if ("2".equals(strResult)
                 || !TestThreadMgrUtil.getInstance().isTesting()
-                || (result == null && !"1".equals(TestThreadMgrUtil.getInstance().getRsltMap().get("08")))) {
+                || (result == null && !"1".equals(TestThreadMgrUtil.getInstance().getRsltMap().get(WttConstants.WEB_BROWER_TEST)))) {
             testResult = "2";
         }
         return testResult;
