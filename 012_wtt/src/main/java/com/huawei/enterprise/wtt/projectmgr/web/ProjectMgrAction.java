@@ -140,12 +140,12 @@ public class ProjectMgrAction extends BaseAction
                 if (Integer.parseInt("1")  == testRecordEntity.getStat())
                 {
                     // 编辑页面没有检测中状态 （检测过程中各个项目状态确定） 若检测状态数据不精确则说明该被删除
-                    boolean isTestingRecordId = TestThreadMgrUtil.getInstance().isTestingRecord(recordId);
-                    boolean isTestingRecordId2 = RoamThreadMgrUtil.getInstance().isTestingRecord(recordId);
+                    boolean pointTestRunning = TestThreadMgrUtil.getInstance().isTestingRecord(recordId);
+                    boolean roamTestRunning = RoamThreadMgrUtil.getInstance().isTestingRecord(recordId);
                     // A testing record that no live test or roam thread owns is stale, for example
                     // after a server restart, so it is deleted and the next older record is
                     // checked.
-                    if (!isTestingRecordId && !isTestingRecordId2) {
+                    if (!pointTestRunning && !roamTestRunning) {
                         // 编辑页面若有检测中状态数据则说明服务器重启等异常状况，在此可以删除
                         this.projectMgrService.deleteRecordByRcdId(recordId);
                         // Removing the entity from the list lets the isEmpty check below reset the
@@ -190,16 +190,16 @@ public class ProjectMgrAction extends BaseAction
         }
         
         // 找出数据库中的数据，然后判断是否还存在，或者程序是否有异常
-        List<String> recordIdList1 = projectMgrService.searchTestingRecord();
+        List<String> testingRecordIdList = projectMgrService.searchTestingRecord();
         // Second pass over every record still marked testing in the database, including ones not
         // tied to the points above; only records no live thread owns are deleted.
-        for (String recordId1 : recordIdList1) {
+        for (String testingRecordId : testingRecordIdList) {
             // 编辑页面没有检测中状态 （检测过程中各个项目状态确定） 若检测状态数据不精确则说明该被删除
-            boolean isTestingRecordId1 = TestThreadMgrUtil.getInstance().isTestingRecord(recordId1);
-            boolean isTestingRecordId2 = RoamThreadMgrUtil.getInstance().isTestingRecord(recordId1);
-            if (!isTestingRecordId1 && !isTestingRecordId2) {
+            boolean pointTestRunning = TestThreadMgrUtil.getInstance().isTestingRecord(testingRecordId);
+            boolean roamTestRunning = RoamThreadMgrUtil.getInstance().isTestingRecord(testingRecordId);
+            if (!pointTestRunning && !roamTestRunning) {
                 // 编辑页面若有检测中状态数据则说明服务器重启等异常状况，在此可以删除
-                this.projectMgrService.deleteRecordByRcdId(recordId1);
+                this.projectMgrService.deleteRecordByRcdId(testingRecordId);
             }
         }
 
