@@ -2073,14 +2073,14 @@ public class ExportReportServiceImpl implements IExportReportService
         String returnValue = "";
         // A lease time formatted by maxRentTime as all zeros counts as no value, just like an
         // empty value or "0".
-        String stringTmp = 
+        String zeroLeaseTime = 
             "0" + I18nResource.getResource("wtt.testrecordmgr.dhcptest.leasetime.day") +
             "0" + I18nResource.getResource("wtt.testrecordmgr.dhcptest.leasetime.hour") +
             "0" + I18nResource.getResource("wtt.testrecordmgr.dhcptest.leasetime.minute") +
             "0" + I18nResource.getResource("wtt.testrecordmgr.dhcptest.leasetime.second");
         if (StringUtil.isEmpty(kpiValue)
                 || "0".equals(kpiValue) 
-                || stringTmp.equals(kpiValue))
+                || zeroLeaseTime.equals(kpiValue))
         {
             returnValue = "-";
         }

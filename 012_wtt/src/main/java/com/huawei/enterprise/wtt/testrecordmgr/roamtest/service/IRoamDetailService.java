@@ -25,7 +25,7 @@ public interface IRoamDetailService extends Serializable
     public abstract List<RecordDropdownModel> searchForHistInfo(String recordId);
 
     
-    public abstract void searchRoamDetail(RoamRecordDto roamRecordDto2, String recordId) throws BusinessException;
+    public abstract void searchRoamDetail(RoamRecordDto roamRecordDto, String recordId) throws BusinessException;
     
     public abstract RoamRecordDto searchForRoamInfo(String recordId) throws BusinessException;
     
