@@ -13,7 +13,7 @@ import com.huawei.enterprise.unikit.util.configutil.dao.entity.UniKitConfigEntit
 import com.huawei.enterprise.wtt.globaldef.service.SystemConfigDto;
 
 /**
- * Job 8 (configuration part): the alarm settings are saved and read back, the code book comes from
+ * The alarm settings are saved and read back, the code book comes from
  * the database and the log zip is built.
  */
 public class ConfigJobTest extends WttContextTestBase

@@ -19,7 +19,7 @@ import com.opensymphony.xwork2.ActionInvocation;
 import com.opensymphony.xwork2.ActionSupport;
 
 /**
- * Job 1 and the licence part of job 8: with no licence every action but the index one is refused by
+ * With no licence every action but the index one is refused by
  * the interceptor, the Flex check reports it, a licence file that is not one is refused, and the
  * free trial is applied as the code does it.
  */

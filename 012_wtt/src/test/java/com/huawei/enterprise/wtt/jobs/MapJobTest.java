@@ -19,7 +19,7 @@ import org.junit.Test;
 import com.huawei.enterprise.wtt.projectmgr.service.NodeDto;
 
 /**
- * Job 3: the floor-plan tree (folders, copied, dragged and deleted nodes) and maps imported from
+ * The floor-plan tree (folders, copied, dragged and deleted nodes) and maps imported from
  * an image and from a PDF.
  */
 public class MapJobTest extends WttContextTestBase

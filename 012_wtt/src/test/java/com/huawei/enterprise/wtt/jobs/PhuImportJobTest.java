@@ -16,7 +16,7 @@ import com.huawei.enterprise.wtt.projectmgr.service.NodeDto;
 import com.huawei.enterprise.wtt.testrecordmgr.roamtest.service.RoamRecordDto;
 
 /**
- * Job 7 and the roam part of job 6: a .phu survey (map, three roam points, connected AP, scan
+ * A .phu survey (map, three roam points, connected AP, scan
  * result, ping plan and four pings, made by hand) becomes a map, a roam line and a passed record
  * whose results and RSSI and ping charts are shown.
  */

@@ -18,7 +18,7 @@ import com.huawei.enterprise.wtt.roampointmgr.service.RoamPointDto;
 import com.huawei.enterprise.wtt.testpointmgr.service.TestPointPlanDto;
 
 /**
- * Job 4: test points, APs with their SSIDs and links, roam points and lines on a map.
+ * Test points, APs with their SSIDs and links, roam points and lines on a map.
  */
 public class PointJobTest extends WttContextTestBase
 {

@@ -12,7 +12,7 @@ import com.huawei.enterprise.wtt.projectmgr.service.ProjectIndexDto;
 import com.huawei.enterprise.wtt.projectmgr.service.ProjectMgrDto;
 
 /**
- * Job 2: projects are created with their templates, listed, opened, renamed and deleted.
+ * Projects are created with their templates, listed, opened, renamed and deleted.
  */
 public class ProjectJobTest extends WttContextTestBase
 {

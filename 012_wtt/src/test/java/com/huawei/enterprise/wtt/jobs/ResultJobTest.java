@@ -13,7 +13,7 @@ import com.huawei.enterprise.wtt.testrecordmgr.common.service.DataGridRecordDto;
 import com.huawei.enterprise.wtt.testrecordmgr.pingtest.service.PingDetailDto;
 
 /**
- * Job 6: a quick-test ping record (rows as the test threads write them) is listed in the history,
+ * A quick-test ping record (rows as the test threads write them) is listed in the history,
  * shown with its grid and delay chart, renamed and deleted with its raw data; a roam record is shown
  * with its charts.
  */

@@ -15,7 +15,7 @@ import com.huawei.enterprise.wtt.templatemgr.service.templatedto.RssiSNRTestDto;
 import com.huawei.enterprise.wtt.templatemgr.service.templatedto.SsidSetDto;
 
 /**
- * Job 5: a new point-test template gets the default parameters and its SSID; an item's settings
+ * A new point-test template gets the default parameters and its SSID; an item's settings
  * are saved and reset to the factory values, and passwords are stored through EnCoder.
  */
 public class TemplateJobTest extends WttContextTestBase

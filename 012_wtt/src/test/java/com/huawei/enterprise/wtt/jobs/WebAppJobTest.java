@@ -30,7 +30,7 @@ import com.huawei.enterprise.unikit.util.guardutil.EnCoder;
 import flex.messaging.io.amf.client.AMFConnection;
 
 /**
- * Jobs 1 and 9 through the web application as web.xml joins it (the same webapp folder the start
+ * The web application as web.xml joins it (the same webapp folder the start
  * command serves): the index page with the start token, the guard's refusal page, the Flex remoting
  * endpoint and the upload servlet.
  */

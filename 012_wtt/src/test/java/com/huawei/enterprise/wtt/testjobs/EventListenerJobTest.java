@@ -11,7 +11,7 @@ import com.huawei.enterprise.wtt.util.testutil.common.EventAlarmUtil;
 import org.junit.Test;
 
 /**
- * Job 4, the Wi-Fi event listener: the adapter's notifications come back from the Flex service as
+ * The Wi-Fi event listener: the adapter's notifications come back from the Flex service as
  * connect (1), roam (3) and link loss (8) events, each stored.
  */
 public class EventListenerJobTest extends WttJobTestBase

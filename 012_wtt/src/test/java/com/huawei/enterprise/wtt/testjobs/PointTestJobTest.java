@@ -14,7 +14,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Job 2, the point test of a test point with every item of itemFilter.xml (01 RSSI/SNR, 02
+ * The point test of a test point with every item of itemFilter.xml (01 RSSI/SNR, 02
  * association, 03 DHCP, 07 ping, 08 web browser, 09 HTTP download, 12 e-mail) against the simulated
  * network and the local servers; the results are stored, and the RSSI and ping results are shown
  * with their charts.

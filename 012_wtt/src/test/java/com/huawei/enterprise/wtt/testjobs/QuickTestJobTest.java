@@ -13,7 +13,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 /**
- * Job 1, the quick test: network cards, AP scan, connect, one test item with its progress, then
+ * The quick test: network cards, AP scan, connect, one test item with its progress, then
  * stop and cancel; and the ping rules it rests on (Windows ping output read back into results).
  */
 public class QuickTestJobTest extends WttJobTestBase

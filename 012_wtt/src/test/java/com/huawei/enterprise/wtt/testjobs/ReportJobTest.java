@@ -21,7 +21,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 6, the reports: the quick report of a quick test record (RSSI with the access points around,
+ * The reports: the quick report of a quick test record (RSSI with the access points around,
  * ping, HTTP download) as a Word document (the templates of config/templets/word on the Word
  * stand-in) and as PDF, asked for over Flex; the same record as a test point's makes the project report.
  */

@@ -16,7 +16,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Job 3, the roam test on a roam line of two points: ping and RSSI run while the simulated signal
+ * The roam test on a roam line of two points: ping and RSSI run while the simulated signal
  * moves from one BSS of the SSID to the other; the roam is recorded with its switch time, which the
  * result's switch time statistics are taken from, and the pings with their figures.
  */

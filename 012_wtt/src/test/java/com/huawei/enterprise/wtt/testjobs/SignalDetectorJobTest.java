@@ -14,7 +14,7 @@ import java.util.Set;
 import org.junit.Test;
 
 /**
- * Job 5, the signal detector and AP locate: a running scan of the adapter lists the access points
+ * The signal detector and AP locate: a running scan of the adapter lists the access points
  * with a chart, and the RSSI of one BSSID follows the moving signal; an access point out of reach
  * stays listed as offline while the scan goes on.
  */
