@@ -299,17 +299,17 @@ public class DhcpDetailServiceImpl implements
                 int refSuccess=Integer.parseInt(successRatio);
                 if (intRealSuccess<refSuccess)                
                 	dhcpDetailDto.setSuccessRatio(intRealSuccess+"%"+":"+"1");
-                else continue2(dhcpDetailDto,intRealSuccess);
+                else markSuccessRatioMet(dhcpDetailDto,intRealSuccess);
         	}
         	else dhcpDetailDto.setSuccessRatio("-");
             secondRowDto.setSuccessRatio(I18nResource.getResource("wtt.util.symbol.special.nolessthan")+dhcpDetailDto.getSucceed()+"%");
         }
         // The order is success ratio, average delay, then lease time. Each step writes into both
         // the measured row and the reference row.
-        fillValue2Grid2(dhcpDetailDto,secondRowDto,strOverTime);
+        fillAvgDelay2Grid(dhcpDetailDto,secondRowDto,strOverTime);
         secondRowDto.setDhcpTitle(I18nResource.getResource("wtt.testmgr.dhcptest.service.referencevalue"));
-        fillValue2Grid3(dhcpDetailDto,secondRowDto);
-        fillValue2Grid4(dhcpDetailDto);
+        fillLeaseTime2Grid(dhcpDetailDto,secondRowDto);
+        fillEmptyCounts2Grid(dhcpDetailDto);
         secondRowDto.setDhcpTestNum("-");
         secondRowDto.setTestSuccessNum("-");
         secondRowDto.setTestFailNum("-");
@@ -322,12 +322,12 @@ public class DhcpDetailServiceImpl implements
         secondRowDto.setDisplayOrder(99);
     }
     
-    private void continue2(DhcpDetailDto dhcpDetailDto,int intRealSuccess)
+    private void markSuccessRatioMet(DhcpDetailDto dhcpDetailDto,int intRealSuccess)
     {
     	dhcpDetailDto.setSuccessRatio(intRealSuccess+"%"+":"+"2");
     }
     
-    private void fillValue2Grid4(DhcpDetailDto dhcpDetailDto)
+    private void fillEmptyCounts2Grid(DhcpDetailDto dhcpDetailDto)
     {
     	if(StringUtil.isEmpty(dhcpDetailDto.getDhcpTestNum())){
     		dhcpDetailDto.setDhcpTestNum("-");
@@ -340,7 +340,7 @@ public class DhcpDetailServiceImpl implements
     	}
     }
     
-    private void fillValue2Grid2(DhcpDetailDto dhcpDetailDto,
+    private void fillAvgDelay2Grid(DhcpDetailDto dhcpDetailDto,
     		DhcpDetailDto secondRowDto,String strOverTime)
     {
     	int refDelay;
@@ -355,7 +355,7 @@ public class DhcpDetailServiceImpl implements
         	String maxDelay=dhcpDetailDto.getAvgDelay();
         	if("-".equals(maxDelay))
         	{
-        		common1_2(secondRowDto, strOverTime);
+        		setRefAvgDelay(secondRowDto, strOverTime);
         	}
     		else
 	        {
@@ -370,25 +370,25 @@ public class DhcpDetailServiceImpl implements
                 {
                 	dhcpDetailDto.setAvgDelay(intMaxDelay+":"+"1");
                 }
-                else common2_2(dhcpDetailDto,intMaxDelay);
+                else markAvgDelayMet(dhcpDetailDto,intMaxDelay);
 	        }
         	secondRowDto.setAvgDelay(I18nResource.getResource("wtt.util.symbol.special.nogreaterthan")+strOverTime);
         }
     }
     
-    private void common1_2(DhcpDetailDto secondRowDto,String strOverTime)
+    private void setRefAvgDelay(DhcpDetailDto secondRowDto,String strOverTime)
     {
     	secondRowDto.setAvgDelay(I18nResource.getResource("wtt.util.symbol.special.nogreaterthan")+strOverTime);
     }
     
-    private void common2_2(DhcpDetailDto dhcpDetailDto,int intMaxDelay)
+    private void markAvgDelayMet(DhcpDetailDto dhcpDetailDto,int intMaxDelay)
     {
     	dhcpDetailDto.setAvgDelay(intMaxDelay+":"+"2");
     }
     
     
     
-    private void fillValue2Grid3(DhcpDetailDto dhcpDetailDto,
+    private void fillLeaseTime2Grid(DhcpDetailDto dhcpDetailDto,
     		DhcpDetailDto secondRowDto)
     {
         // The lease time reference exists only if at least one of day, hour, minute or second is
@@ -427,13 +427,13 @@ public class DhcpDetailServiceImpl implements
 	        	{
 	        		dhcpDetailDto.setLeaseTime(leaseTime+":"+"1");
 	        	}
-	        	else common2(leaseTime,dhcpDetailDto);
+	        	else markLeaseTimeMet(leaseTime,dhcpDetailDto);
     		}
         	secondRowDto.setLeaseTime(I18nResource.getResource("wtt.util.symbol.special.nogreaterthan")+packageRefLeaseTime);
         }
     }
 
-    private void common2(String leaseTime,DhcpDetailDto dhcpDetailDto)
+    private void markLeaseTimeMet(String leaseTime,DhcpDetailDto dhcpDetailDto)
     {
     	dhcpDetailDto.setLeaseTime(leaseTime+":"+"2");
     }
