@@ -181,7 +181,7 @@ public class NodeMgrServiceImpl implements INodeMgrService {
     /**
      * 将ProjectNodeEntity转为NodeDto，比例尺单位转换为配置的资源名称
      */
-    private NodeDto entityToDto2(ProjectNodeEntity entity) {
+    private NodeDto entityToDtoWithScaleUnitName(ProjectNodeEntity entity) {
         NodeDto nodeDto = new NodeDto();
         nodeDto.setId(entity.getId());
         nodeDto.setProjectId(entity.getProjectId());
@@ -420,21 +420,21 @@ public class NodeMgrServiceImpl implements INodeMgrService {
                 // 1.1：大于targetParentId的全部+1，然后再单独修改这个值
                 for (ProjectNodeEntity temp : preEntities) {
                     // 排除当前节点
-                    updaOthers1(temp, nodeId, nodeSort, targetIndex);
+                    shiftSiblingInSameParent(temp, nodeId, nodeSort, targetIndex);
                 }
             }
         } else {// 在不同文件夹移动
             // 2.1：原父下的兄弟节点大于沿数值的全减去1，然后修改这个在新位置里的数值
             if (null != preEntities && !preEntities.isEmpty()) {
                 for (ProjectNodeEntity temp : preEntities) {
-                    updateOthers2(temp, nodeSort);
+                    closeGapInOldParent(temp, nodeSort);
                 }
             }
             // 2.2 查到新文件夹（targetParentId）节点下的其他nodes,（新位置）+1，然后再单独修改这个值
             List<ProjectNodeEntity> afterEntities = nodeMgrDao.queryNodesByParentId(targetParentId);
             if (null != afterEntities && !afterEntities.isEmpty()) {
                 for (ProjectNodeEntity temp : afterEntities) {
-                    updateOthers3(temp, nodeId, targetIndex);
+                    openGapInNewParent(temp, nodeId, targetIndex);
                 }
             }
         }
@@ -465,7 +465,7 @@ public class NodeMgrServiceImpl implements INodeMgrService {
      * Same-parent move. Example: moving sort 5 to index 1 (sort 2) shifts sorts 2..4 up by one.
      * Moving sort 2 to index 3 (sort 4) shifts sorts 3..4 down by one.
      */
-    private void updaOthers1(ProjectNodeEntity temp, String nodeId, int nodeSort, int targetIndex) {
+    private void shiftSiblingInSameParent(ProjectNodeEntity temp, String nodeId, int nodeSort, int targetIndex) {
         if (!temp.getId().equals(nodeId)) {
             int tempSort = temp.getSort();
             if (nodeSort > targetIndex + 1) { // 向前移动
@@ -484,7 +484,7 @@ public class NodeMgrServiceImpl implements INodeMgrService {
         }
     }
 
-    private void updateOthers2(ProjectNodeEntity temp, int nodeSort) {
+    private void closeGapInOldParent(ProjectNodeEntity temp, int nodeSort) {
         int tempSort = temp.getSort();
         if (tempSort > nodeSort) {
             temp.setSort(tempSort - 1);
@@ -496,7 +496,7 @@ public class NodeMgrServiceImpl implements INodeMgrService {
      * Makes room in the target parent: every sibling at or after the new position (sort >
      * targetIndex) shifts up by one.
      */
-    private void updateOthers3(ProjectNodeEntity temp, String nodeId, int targetIndex) {
+    private void openGapInNewParent(ProjectNodeEntity temp, String nodeId, int targetIndex) {
         if (!temp.getId().equals(nodeId)) {
             int tempSort = temp.getSort();
             if (tempSort > targetIndex) { // 比新位置大则+1
@@ -511,7 +511,7 @@ public class NodeMgrServiceImpl implements INodeMgrService {
         log.info("queryNodeByIdUsedByScale Start");
         log.info("param: nodeId [" + nodeId + "]");
         ProjectNodeEntity nodeEntity = nodeMgrDao.queryNode(nodeId);
-        NodeDto dto = entityToDto2(nodeEntity);
+        NodeDto dto = entityToDtoWithScaleUnitName(nodeEntity);
         log.info("returnValue: " + dto);
         log.info("queryNodeByIdUsedByScale End");
         return dto;

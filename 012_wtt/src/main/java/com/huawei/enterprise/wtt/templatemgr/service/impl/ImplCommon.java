@@ -280,12 +280,12 @@ public class ImplCommon
         // All three helpers run for every entity, and each one ignores names it does not know.
         // "setComplete" is matched by all three, so it is set three times to the same value; a
         // name added to two helpers would be set twice.
-        setEmailTest1(tmpEntity, tmpDto);
-        setEmailTest2(tmpEntity, tmpDto);
-        setEmailTest3(tmpEntity, tmpDto);
+        setEmailAccountParams(tmpEntity, tmpDto);
+        setEmailServerParams(tmpEntity, tmpDto);
+        setEmailTransferParams(tmpEntity, tmpDto);
     }
     
-    private void setEmailTest1(TestitemParameterEntity tmpEntity, EmailTestDto tmpDto)
+    private void setEmailAccountParams(TestitemParameterEntity tmpEntity, EmailTestDto tmpDto)
     {
         if ("testNum".equals(tmpEntity.getName()))
         {
@@ -317,7 +317,7 @@ public class ImplCommon
         }
     }
     
-    private void setEmailTest2(TestitemParameterEntity tmpEntity, EmailTestDto tmpDto)
+    private void setEmailServerParams(TestitemParameterEntity tmpEntity, EmailTestDto tmpDto)
     {
         if ("sendServer".equals(tmpEntity.getName()))
         {
@@ -343,7 +343,7 @@ public class ImplCommon
         }
     }
     
-    private void setEmailTest3(TestitemParameterEntity tmpEntity, EmailTestDto tmpDto)
+    private void setEmailTransferParams(TestitemParameterEntity tmpEntity, EmailTestDto tmpDto)
     {
         if ("protocol".equals(tmpEntity.getName()))
         {
