@@ -108,11 +108,11 @@ public class ProjectMgrServiceImpl implements IProjectMgrService
                 // the point test threads nor the roam threads own it.
                 if (Integer.parseInt("1") == testRecordEntity.getStat())
                 {
-                    boolean isTestingRecordId = TestThreadMgrUtil.getInstance()
+                    boolean pointTestRunning = TestThreadMgrUtil.getInstance()
                             .isTestingRecord(recordId);
-                    boolean isTestingRecordId2 = RoamThreadMgrUtil.getInstance()
+                    boolean roamTestRunning = RoamThreadMgrUtil.getInstance()
                             .isTestingRecord(recordId);
-                    if (!isTestingRecordId && !isTestingRecordId2)
+                    if (!pointTestRunning && !roamTestRunning)
                     {
                         deleteRecordByRcdId(recordId);
                         recordList.remove(testRecordEntity);
@@ -161,11 +161,11 @@ public class ProjectMgrServiceImpl implements IProjectMgrService
         // records not tied to the test objects handled above.
         for (String recordId : recordIdList)
         {
-            boolean isTestingRecordId = TestThreadMgrUtil.getInstance()
+            boolean pointTestRunning = TestThreadMgrUtil.getInstance()
                     .isTestingRecord(recordId);
-            boolean isTestingRecordId2 = RoamThreadMgrUtil.getInstance()
+            boolean roamTestRunning = RoamThreadMgrUtil.getInstance()
                     .isTestingRecord(recordId);
-            if (!isTestingRecordId && !isTestingRecordId2)
+            if (!pointTestRunning && !roamTestRunning)
             {
                 deleteRecordByRcdId(recordId);
             }
