@@ -2637,8 +2637,7 @@ public class WttFlexService {
      * @return proMgr list
      */
     public ProjectMgrDto searchAllProject() {
-        ProjectMgrDto proMgr = wttDsManager.getProjectMgrService().searchAllProject();
-        return proMgr;
+        return wttDsManager.getProjectMgrService().searchAllProject();
     }
 
     /**
@@ -3085,8 +3084,7 @@ public class WttFlexService {
      * @throws BusinessException Exception
      */
     public String buildLogInfoZip() throws BusinessException {
-        String zipDir = wttDsManager.getHelpMgrService().exportLogInfo();
-        return zipDir;
+        return wttDsManager.getHelpMgrService().exportLogInfo();
     }
 
     /**

@@ -372,8 +372,7 @@ public class TestSummaryView extends AbstractDataView
             cruiseNum = cruiseNum + cruise.size();
         }
 
-        int[] pointPassInfo = new int[]{pointPassNum, pointNum, cruisePassNum, cruiseNum};
-        return pointPassInfo;
+        return new int[]{pointPassNum, pointNum, cruisePassNum, cruiseNum};
     }
 
     /**

@@ -944,8 +944,7 @@ public class ExportReportServiceImpl implements IExportReportService
                     map.put(ssidBssid, list);
                 }
             }
-            List<BssInfoReportDto> result = transferMap2List(map);
-            return result;
+            return transferMap2List(map);
         }
     }
     
@@ -1873,8 +1872,7 @@ public class ExportReportServiceImpl implements IExportReportService
         basicEntity.setTestRecordId(testRecId);
         basicEntity.setTime(startTime);
         basicEntity.setEndTime(endTime);
-        List<String> entityList = roamPointDaoImpl.queryRssiDataRecord(basicEntity);
-        return entityList;
+        return roamPointDaoImpl.queryRssiDataRecord(basicEntity);
     }
     
     /**

@@ -327,8 +327,7 @@ public class MapServiceImpl implements IMapService {
      * @return 图片路径
      */
     private String getImgPathById(String bitmapId) {
-        String filePath = FileUtil.getMapUploadPath() + "subImgNode_" + bitmapId;
-        return filePath;
+        return FileUtil.getMapUploadPath() + "subImgNode_" + bitmapId;
 
     }
 

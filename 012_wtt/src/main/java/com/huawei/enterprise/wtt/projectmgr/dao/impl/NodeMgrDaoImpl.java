@@ -127,8 +127,7 @@ public class NodeMgrDaoImpl extends BaseDaoImpl implements INodeMgrDao
     public List<String> queryNodeNamesByParentId(String parentId)
     {
         // The list holds names only, so duplicates among siblings show up as repeated strings.
-        List<String> nodeNames = queryForList("ProjectNodeEntity.getNodeNameByParentId", parentId);
-        return nodeNames;
+        return queryForList("ProjectNodeEntity.getNodeNameByParentId", parentId);
     }
 
     /**

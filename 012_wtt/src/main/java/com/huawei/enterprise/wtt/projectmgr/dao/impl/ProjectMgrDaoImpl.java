@@ -451,8 +451,7 @@ public class ProjectMgrDaoImpl extends BaseDaoImpl implements IProjectMgrDao
     @Override
     public List<TestObjectEntity> queryTestingPointObj()
     {
-        List<TestObjectEntity> projectEntityList = queryForList("TestObjectEntity.queryTestingPointObj");
-        return projectEntityList;
+        return queryForList("TestObjectEntity.queryTestingPointObj");
     }
     
     /**

@@ -324,8 +324,7 @@ public class RoamPointMgrDaoImpl extends BaseDaoImpl implements IRoamPointMgrDao
     public List<TestRawdataBasicEntity> selectBasicDataByRecId(String recordId)
     {
         // The cast changes nothing at runtime; an unmatched record ID gives an empty list.
-        List<TestRawdataBasicEntity> entityList = (List<TestRawdataBasicEntity>)queryForList("TestRawdataBasicEntity.queryBasicDataByRecId", recordId);
-        return entityList;
+        return (List<TestRawdataBasicEntity>)queryForList("TestRawdataBasicEntity.queryBasicDataByRecId", recordId);
     }
 
     public List<RoamPointEntity> getOneRoamObjectId()

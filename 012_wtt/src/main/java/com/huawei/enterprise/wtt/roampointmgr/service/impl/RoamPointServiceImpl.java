@@ -740,9 +740,7 @@ public class RoamPointServiceImpl implements IRoamPointService
         basicEntity.setTestRecordId(testRecId);
         basicEntity.setTime(startTime);
         basicEntity.setEndTime(endTime);
-        List<String> entityList = roamPointDaoImpl.queryRssiDataRecord(basicEntity);
-
-        return entityList;
+        return roamPointDaoImpl.queryRssiDataRecord(basicEntity);
     }
 
     /**

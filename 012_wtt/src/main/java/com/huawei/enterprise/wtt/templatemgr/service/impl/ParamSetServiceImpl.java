@@ -46,8 +46,7 @@ public class ParamSetServiceImpl extends ImplCommon implements IParamSetService
     
     private List<TestitemParameterEntity> queryParamSetInfo(String templateID, String itemID)
     {
-        List<TestitemParameterEntity> list = this.paramSetDaoImpl.queryParam(templateID, itemID);
-        return list;
+        return this.paramSetDaoImpl.queryParam(templateID, itemID);
     }
 
     /**

@@ -26,8 +26,7 @@ public class DhcpDetailDaoImpl extends BaseDaoImpl implements IDhcpDetailDao
 		   TestResultEntity entity = new TestResultEntity();
 		   entity.setTestitemId(tempid);
 		   entity.setTestRecordId(recId);
-		   List<TestResultEntity> list =  queryForList(SQL_DHCP_DETAIL_GETALL, entity);
-		   return list;
+		   return queryForList(SQL_DHCP_DETAIL_GETALL, entity);
 	}
 	
 	/**

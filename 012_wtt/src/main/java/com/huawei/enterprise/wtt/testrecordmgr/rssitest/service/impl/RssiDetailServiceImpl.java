@@ -448,9 +448,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
         paramEntity.setTestRecordId(testRecordId);
         paramEntity.setTestitemId(WttConstants.RSSI_SNR_TEST);
         paramEntity.setSubTplId("");
-        List<TestResultEntity> entityList = rssiDetailDao.querySsidInfo(paramEntity);
-
-        return entityList;
+        return rssiDetailDao.querySsidInfo(paramEntity);
     }
 
     /**
@@ -465,8 +463,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
         entity.setRssiItemId(WttConstants.RSSI_SNR_TEST);
         // Name pattern used by the DAO to select per-sample RSSI rows.
         entity.setName("_rssi");
-        List<RssiDetailEntity> procList = rssiDetailDao.queryProcInfo(entity);
-        return procList;
+        return rssiDetailDao.queryProcInfo(entity);
     }
 
     /**
@@ -666,9 +663,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
             }
         }
 
-        List<BssInfoDto> result = transferMap2List(map);
-
-        return result;
+        return transferMap2List(map);
     }
 
     /**
