@@ -684,17 +684,17 @@ public class DhcpDetailServiceImpl implements
                     false,
                     false);
             CategoryPlot categoryplot = chart.getCategoryPlot();
-            chart.setBackgroundPaint(new Color(0xe9f5f5));
+            chart.setBackgroundPaint(new Color(WttConstants.CHART_BACKGROUND));
             categoryplot.setDomainGridlinesVisible(true);
-            categoryplot.setBackgroundPaint(new Color(0xf3f1f2));
+            categoryplot.setBackgroundPaint(new Color(WttConstants.PLOT_BACKGROUND));
             NumberAxis numberAxis =
                 (NumberAxis) categoryplot.getRangeAxis();
             // Integer tick units, because the axis shows whole delay values.
             numberAxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
             CategoryAxis domainAxis =
                 categoryplot.getDomainAxis();
-            domainAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"),Font.PLAIN,12));
-            numberAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"),Font.PLAIN,12));
+            domainAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"),Font.PLAIN,WttConstants.FONT_SIZE));
+            numberAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"),Font.PLAIN,WttConstants.FONT_SIZE));
             
             // The axis range and reference marker are set only when chart data exists. Otherwise
             // JFreeChart picks the range itself.
@@ -723,14 +723,14 @@ public class DhcpDetailServiceImpl implements
                 	}
 
                 	intervalmarker.setLabel(I18nResource.getResource("wtt.testmgr.ssidtest.label.ssidreference"));
-                	intervalmarker.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+                	intervalmarker.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
                 	intervalmarker.setLabelAnchor(RectangleAnchor.BOTTOM_RIGHT);
                 	intervalmarker.setLabelTextAnchor(TextAnchor.BOTTOM_RIGHT);
                 	intervalmarker.setPaint(ChartColor.DARK_RED);
                 	categoryplot.addRangeMarker(intervalmarker, Layer.FOREGROUND);
                 }
                 BarRenderer renderer =  (BarRenderer)categoryplot.getRenderer();
-                GradientPaint gradientpaint = new GradientPaint(0.0F, 0.0F, new Color(0x9ed546), 0.0F, 0.0F, new Color(0x9ed546));
+                GradientPaint gradientpaint = new GradientPaint(0.0F, 0.0F, new Color(WttConstants.BAR_COLOR), 0.0F, 0.0F, new Color(WttConstants.BAR_COLOR));
                 renderer.setSeriesPaint(0, gradientpaint);
                 renderer.setMaximumBarWidth(0.02D);
                 renderer.setItemMargin(0.001D);
@@ -753,7 +753,7 @@ public class DhcpDetailServiceImpl implements
             try
             {
                filename =
-                    ServletUtilities.saveChartAsPNG(chart, 948, 300, null, null);
+                    ServletUtilities.saveChartAsPNG(chart, WttConstants.IMAGE_WIDTH, WttConstants.IMAGE_HEIGHT, null, null);
             }
             catch (IOException e)
             {

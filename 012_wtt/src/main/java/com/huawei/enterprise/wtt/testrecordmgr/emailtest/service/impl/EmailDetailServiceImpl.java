@@ -568,15 +568,15 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
         JFreeChart chart = ChartFactory.createBarChart("", domain, range, dataset, PlotOrientation.VERTICAL, true,
                 false, false);
         CategoryPlot categoryplot = chart.getCategoryPlot();
-        chart.setBackgroundPaint(new Color(0XE9F5F5));
+        chart.setBackgroundPaint(new Color(WttConstants.CHART_BACKGROUND));
         categoryplot.setDomainGridlinesVisible(true);
-        categoryplot.setBackgroundPaint(new Color(0XF3F1F2));
+        categoryplot.setBackgroundPaint(new Color(WttConstants.PLOT_BACKGROUND));
         NumberAxis numberAxis = (NumberAxis) categoryplot.getRangeAxis();
         numberAxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
         CategoryAxis domainAxis = categoryplot.getDomainAxis();
         
-        domainAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
-        numberAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+        domainAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
+        numberAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
 
         // Markers, colours and the axis range are only set when there is data. The empty chart
         // keeps JFreeChart's default axis.
@@ -609,7 +609,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
                 IntervalMarker intervalmarker = new IntervalMarker((double) refSnd, refSnd + ((float) yMax) * 0.001F);
                 intervalmarker.setLabel(I18nResource.getResource("wtt.testmgr.email.label.sndref"));
                 intervalmarker.setLabelFont(
-                        new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+                        new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
                 intervalmarker.setLabelAnchor(RectangleAnchor.BOTTOM_LEFT);
                 intervalmarker.setLabelTextAnchor(TextAnchor.BOTTOM_LEFT);
                 intervalmarker.setPaint(ChartColor.DARK_RED);
@@ -619,15 +619,15 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
                 IntervalMarker intervalmarker = new IntervalMarker((double) refRcf, refRcf + ((float) yMax) * 0.001F);
                 intervalmarker.setLabel(I18nResource.getResource("wtt.testmgr.email.label.rcvref"));
                 intervalmarker.setLabelFont(
-                        new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+                        new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
                 intervalmarker.setLabelAnchor(RectangleAnchor.BOTTOM_RIGHT);
                 intervalmarker.setLabelTextAnchor(TextAnchor.BOTTOM_RIGHT);
                 intervalmarker.setPaint(ChartColor.DARK_RED);
                 categoryplot.addRangeMarker(intervalmarker, Layer.FOREGROUND);
             }
             BarRenderer renderer = (BarRenderer) categoryplot.getRenderer();
-            GradientPaint gradientpaint1 = new GradientPaint(0F, 0F, new Color(0X9ED546), 0.0F, 0.0F,
-                    new Color(0X9ED546));
+            GradientPaint gradientpaint1 = new GradientPaint(0F, 0F, new Color(WttConstants.BAR_COLOR), 0.0F, 0.0F,
+                    new Color(WttConstants.BAR_COLOR));
             GradientPaint gradientpaint2 = new GradientPaint(0F, 0F, new Color(0X8DA6C3), 0.0F, 0.0F,
                     new Color(0X8DA6C3));
             // Series are coloured only for the directions the mode includes. dataset.getRowIndex
@@ -656,7 +656,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
             localNumberAxis.setRange(0, yMax * 1.20);
             LegendTitle legendTitle = chart.getLegend();
             if (null != legendTitle) {
-                legendTitle.setItemFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+                legendTitle.setItemFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
             }
         }
         categoryplot.setDomainGridlinePaint(ChartColor.LIGHT_GRAY);
@@ -666,7 +666,7 @@ public class EmailDetailServiceImpl implements IEmailDetailService {
         try {
             // The PNG is fixed at 948 by 300 pixels and written to the servlet temp directory. On
             // IOException the empty name is logged and returned.
-            filename = ServletUtilities.saveChartAsPNG(chart, 948, 300,
+            filename = ServletUtilities.saveChartAsPNG(chart, WttConstants.IMAGE_WIDTH, WttConstants.IMAGE_HEIGHT,
                     null, null);
         } catch (IOException e) {
             log.error("file " + filename + " create failed.");

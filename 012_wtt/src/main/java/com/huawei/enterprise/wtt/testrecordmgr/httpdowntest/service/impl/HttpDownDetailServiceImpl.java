@@ -691,21 +691,21 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
         JFreeChart chart = ChartFactory.createBarChart("", domain, range, dataset, PlotOrientation.VERTICAL, false,
             false, false);
         CategoryPlot categoryplot = chart.getCategoryPlot();
-        chart.setBackgroundPaint(new Color(0xe9f5f5));
+        chart.setBackgroundPaint(new Color(WttConstants.CHART_BACKGROUND));
         categoryplot.setDomainGridlinesVisible(true);
-        categoryplot.setBackgroundPaint(new Color(0xf3f1f2));
+        categoryplot.setBackgroundPaint(new Color(WttConstants.PLOT_BACKGROUND));
         
         NumberAxis numberAxis = (NumberAxis)categoryplot.getRangeAxis();
         numberAxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
         
         // 设置X轴和Y轴的Label字体
         CategoryAxis domainAxis = categoryplot.getDomainAxis();
-        domainAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+        domainAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
         domainAxis.setLowerMargin(0.001D);
         domainAxis.setCategoryLabelPositionOffset(5);
         domainAxis.setCategoryMargin(0.01D);
         
-        numberAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+        numberAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
         
         double tmaxAvgSpeed = maxAvgSpeed;
         
@@ -784,8 +784,8 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
             
             BarRenderer renderer = (BarRenderer)categoryplot.getRenderer();
             GradientPaint gradientpaint =
-                new GradientPaint(0.0F, 0.0F, new Color(0x9ed546), 0.0F, 0.0F, new Color(
-                    0x9ed546));
+                new GradientPaint(0.0F, 0.0F, new Color(WttConstants.BAR_COLOR), 0.0F, 0.0F, new Color(
+                    WttConstants.BAR_COLOR));
             renderer.setSeriesPaint(0, gradientpaint);
             renderer.setMaximumBarWidth(0.02D);
             renderer.setItemMargin(0.001D);
@@ -807,7 +807,7 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
             // file name. Callers prepend FileUtil.getTepDir(). On IOException the empty file name
             // is returned.
             filename =
-                ServletUtilities.saveChartAsPNG(chart, 948, 300, null,
+                ServletUtilities.saveChartAsPNG(chart, WttConstants.IMAGE_WIDTH, WttConstants.IMAGE_HEIGHT, null,
                     null);
         }
         catch(IOException e)
@@ -1113,19 +1113,19 @@ public class HttpDownDetailServiceImpl implements IHttpDownDetailService
         DateAxis localDateAxis = (DateAxis)localXYPlot.getDomainAxis();
         
         ValueAxis numberaxis = localXYPlot.getRangeAxis();
-        chart.setBackgroundPaint(new Color(0xe9f5f5));
+        chart.setBackgroundPaint(new Color(WttConstants.CHART_BACKGROUND));
         LegendTitle legendTitle = chart.getLegend();
         if (null != legendTitle)
         {
-            legendTitle.setItemFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+            legendTitle.setItemFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
         }
-        localXYPlot.setBackgroundPaint(new Color(0xf3f1f2));
-        localDateAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
-        numberaxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+        localXYPlot.setBackgroundPaint(new Color(WttConstants.PLOT_BACKGROUND));
+        localDateAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
+        numberaxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
         
         try
         {
-            return ServletUtilities.saveChartAsPNG(chart, 948, 250, null,
+            return ServletUtilities.saveChartAsPNG(chart, WttConstants.IMAGE_WIDTH, 250, null,
                 null);
         }
         catch(IOException e)

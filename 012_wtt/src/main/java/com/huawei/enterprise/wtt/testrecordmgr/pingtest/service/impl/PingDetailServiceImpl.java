@@ -516,9 +516,9 @@ public class PingDetailServiceImpl implements IPingDetailService {
             ChartFactory.createBarChart("", domain, range, dataset, PlotOrientation.VERTICAL, false, false, false);
 
         CategoryPlot categoryplot = chart.getCategoryPlot();
-        chart.setBackgroundPaint(new Color(0xe9f5f5));
+        chart.setBackgroundPaint(new Color(WttConstants.CHART_BACKGROUND));
         categoryplot.setDomainGridlinesVisible(true);
-        categoryplot.setBackgroundPaint(new Color(0xf3f1f2));
+        categoryplot.setBackgroundPaint(new Color(WttConstants.PLOT_BACKGROUND));
         // 设置整数
         NumberAxis numberAxis = (NumberAxis)categoryplot.getRangeAxis();
         numberAxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
@@ -527,8 +527,8 @@ public class PingDetailServiceImpl implements IPingDetailService {
         domainAxis.setLowerMargin(0.001D);
         domainAxis.setUpperMargin(0.001D);
 
-        domainAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
-        numberAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+        domainAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
+        numberAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
 
         // The first row's subTplId and SSID name select the reference average and the max delays
         // for this chart. The styling below is only applied when there is data.
@@ -571,7 +571,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
                 }
                 intervalmarker.setLabel(I18nResource.getResource("wtt.testmgr.ssidtest.label.ssidreference"));
                 intervalmarker.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"),
-                    Font.PLAIN, 12));
+                    Font.PLAIN, WttConstants.FONT_SIZE));
                 intervalmarker.setLabelAnchor(RectangleAnchor.BOTTOM_RIGHT);
                 intervalmarker.setLabelTextAnchor(TextAnchor.BOTTOM_RIGHT);
 
@@ -580,7 +580,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
             }
 
             GradientPaint localGradientPaint =
-                new GradientPaint(0.0F, 0.0F, new Color(0x9ed546), 0.0F, 0.0F, new Color(0x9ed546));
+                new GradientPaint(0.0F, 0.0F, new Color(WttConstants.BAR_COLOR), 0.0F, 0.0F, new Color(WttConstants.BAR_COLOR));
             BarRenderer localBarRenderer = (BarRenderer)categoryplot.getRenderer();
             int k;
             // Only series 0 to 9 get the green paint. This covers the at most 10 series that the
@@ -629,7 +629,7 @@ public class PingDetailServiceImpl implements IPingDetailService {
         try {
             // The file is written to the servlet temp directory at 948x300. On IOException the
             // empty name is returned.
-            filename = ServletUtilities.saveChartAsPNG(chart, 948, 300, null, null);
+            filename = ServletUtilities.saveChartAsPNG(chart, WttConstants.IMAGE_WIDTH, WttConstants.IMAGE_HEIGHT, null, null);
         } catch (IOException e) {
             log.error("file " + filename + " create failed.");
         }

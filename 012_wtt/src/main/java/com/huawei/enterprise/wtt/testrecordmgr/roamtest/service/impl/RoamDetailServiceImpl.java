@@ -7,6 +7,7 @@ import com.huawei.enterprise.unikit.util.I18nResource;
 import com.huawei.enterprise.unikit.util.StringUtil;
 import com.huawei.enterprise.unikit.util.configutil.UniKitConfigGeter;
 import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.TestResultEntity;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.RecordDropdownModel;
 import com.huawei.enterprise.wtt.testrecordmgr.common.model.RssiInfoModel;
@@ -408,7 +409,7 @@ public class RoamDetailServiceImpl implements IRoamDetailService
             true,
             false,
             false);
-        chart.setBackgroundPaint(new Color(0xE9F5F5));
+        chart.setBackgroundPaint(new Color(WttConstants.CHART_BACKGROUND));
         XYPlot xyPlot = chart.getXYPlot();
         xyPlot.setDomainGridlinesVisible(true);
         xyPlot.setDomainGridlinePaint(ChartColor.LIGHT_GRAY);
@@ -421,10 +422,10 @@ public class RoamDetailServiceImpl implements IRoamDetailService
         XYLineAndShapeRenderer lineRenderer = (XYLineAndShapeRenderer)xyPlot.getRenderer();
         GradientPaint gradientPaint = new GradientPaint(0.0f,
             0.0f,
-            new Color(0x9ED546),
+            new Color(WttConstants.BAR_COLOR),
             0.0f,
             0.0f,
-            new Color(0x9ED546));
+            new Color(WttConstants.BAR_COLOR));
         lineRenderer.setSeriesPaint(0, gradientPaint);
         
         // Y轴设置
@@ -432,7 +433,7 @@ public class RoamDetailServiceImpl implements IRoamDetailService
         // The RSSI axis is fixed from -100 to -10, so values outside are not shown.
         rangeAxis.setUpperBound(-10);
         rangeAxis.setLowerBound(-100);
-        xyPlot.setBackgroundPaint(new Color(0xF3F1F2));
+        xyPlot.setBackgroundPaint(new Color(WttConstants.PLOT_BACKGROUND));
         
         // 坐标轴字体设置
         dateAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"),
@@ -668,9 +669,9 @@ public class RoamDetailServiceImpl implements IRoamDetailService
             false,
             false);
         CategoryPlot categoryPlot = chart.getCategoryPlot();
-        chart.setBackgroundPaint(new Color(0xE9F5F5));
+        chart.setBackgroundPaint(new Color(WttConstants.CHART_BACKGROUND));
         categoryPlot.setDomainGridlinesVisible(true);
-        categoryPlot.setBackgroundPaint(new Color(0xF3F1F2));
+        categoryPlot.setBackgroundPaint(new Color(WttConstants.PLOT_BACKGROUND));
         NumberAxis numberAxis = (NumberAxis)categoryPlot.getRangeAxis();
         numberAxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
         CategoryAxis domainAxis = categoryPlot.getDomainAxis();
@@ -701,10 +702,10 @@ public class RoamDetailServiceImpl implements IRoamDetailService
             }
             GradientPaint gradientPaint = new GradientPaint(0.0f,
                 0.0f,
-                new Color(0x9ED546),
+                new Color(WttConstants.BAR_COLOR),
                 0.0f,
                 0.0f,
-                new Color(0x9ED546));
+                new Color(WttConstants.BAR_COLOR));
             BarRenderer barRenderer = (BarRenderer)categoryPlot.getRenderer();
             // The bars take the same color for series keys 0 to 9, which covers the most series
             // the grouping above can make.

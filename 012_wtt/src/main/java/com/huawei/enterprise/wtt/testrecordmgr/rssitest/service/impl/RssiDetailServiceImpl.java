@@ -487,7 +487,7 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
 
         // to create the picture
         JFreeChart chart = ChartFactory.createTimeSeriesChart("", domain, range, dataset, false, false, false);
-        chart.setBackgroundPaint(new java.awt.Color(0xe9f5f5));
+        chart.setBackgroundPaint(new java.awt.Color(WttConstants.CHART_BACKGROUND));
 
         XYPlot plot = (XYPlot) chart.getPlot();
         plot.setDomainGridlinesVisible(true);
@@ -503,9 +503,9 @@ public class RssiDetailServiceImpl implements IRssiDetailService {
         // The RSSI axis is fixed to -100..-10 dBm; readings outside fall off the plot.
         rangeAxis.setUpperBound(-10);
         rangeAxis.setLowerBound(-100);
-        plot.setBackgroundPaint(new Color(0xf3f1f2));
-        dateAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
-        rangeAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+        plot.setBackgroundPaint(new Color(WttConstants.PLOT_BACKGROUND));
+        dateAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
+        rangeAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
 
         // generate the picture
         String filename = "";

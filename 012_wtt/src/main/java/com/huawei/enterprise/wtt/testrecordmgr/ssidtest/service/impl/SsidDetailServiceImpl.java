@@ -593,8 +593,8 @@ public class SsidDetailServiceImpl implements ISsidDetailService
             // The PNG is 948 by 300 and is written to the servlet temp directory. On IOException
             // the empty name is returned and only a log line records it.
             filename =
-                ServletUtilities.saveChartAsPNG(chart, 948,
-                    300, null, null);
+                ServletUtilities.saveChartAsPNG(chart, WttConstants.IMAGE_WIDTH,
+                    WttConstants.IMAGE_HEIGHT, null, null);
         }
         catch (IOException e)
         {

@@ -5,6 +5,7 @@ import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.I18nResource;
 import com.huawei.enterprise.unikit.util.StringUtil;
 import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.ApDetecterDataEntity;
 import com.huawei.enterprise.wtt.common.projectinfo.ProjectInfoGetter;
 import com.huawei.enterprise.wtt.toolboxmgr.signaldetecter.dao.ISignalDetecterDao;
@@ -676,7 +677,7 @@ public class SignalDetecterServiceImpl implements ISignalDetecterService
         TimeSeriesCollection dataset = createDataset(chk);
         JFreeChart chart = ChartFactory.createTimeSeriesChart(title, domain, range, dataset, false, true, false);
         // 设置背景色。
-        chart.setBackgroundPaint(new Color(0XE9F5F5));
+        chart.setBackgroundPaint(new Color(WttConstants.CHART_BACKGROUND));
         // 获取图表区域对象。
         Plot plot = chart.getPlot();
         // 设置X轴网格线可见。
@@ -696,11 +697,11 @@ public class SignalDetecterServiceImpl implements ISignalDetecterService
         // 设置最低的一个value的值。
         rangeAxis.setLowerBound(-100D);
         // 设置绘图区域背景色。
-        ((XYPlot)plot).setBackgroundPaint(new Color(0XF3F1F2));
+        ((XYPlot)plot).setBackgroundPaint(new Color(WttConstants.PLOT_BACKGROUND));
         // 设置X轴字体。
-        dateAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+        dateAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
         // 设置Y轴字体。
-        rangeAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, 12));
+        rangeAxis.setLabelFont(new Font(I18nResource.getResource("wtt.util.common.font.bold"), Font.PLAIN, WttConstants.FONT_SIZE));
         // 系列，颜色及形状.
         XYLineAndShapeRenderer renderer = (XYLineAndShapeRenderer)((XYPlot)plot).getRenderer();
         // 为每条线设置对应网卡的颜色。
