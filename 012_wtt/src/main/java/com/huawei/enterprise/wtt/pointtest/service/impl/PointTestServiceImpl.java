@@ -558,8 +558,8 @@ public class PointTestServiceImpl implements IPointTestService {
             }
             else
             {
-                boolean isTestingRecordId = TestThreadMgrUtil.getInstance().isTestingRecord(testRecordEntity.getId());
-                if (!isTestingRecordId)
+                boolean pointTestRunning = TestThreadMgrUtil.getInstance().isTestingRecord(testRecordEntity.getId());
+                if (!pointTestRunning)
                 {
                     pointTestDaoImpl.deleteHistoryRecord(testRecordEntity.getId());
                 }
