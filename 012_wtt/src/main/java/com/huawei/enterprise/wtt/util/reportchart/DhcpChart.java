@@ -101,7 +101,7 @@ public class DhcpChart extends BasePaint {
             ChartFactory.createBarChart("", domain, range, dataset, PlotOrientation.VERTICAL, false, false,
                 false);
 
-        CategoryPlot categoryplot = (CategoryPlot) chart.getCategoryPlot(); 
+        CategoryPlot categoryplot = chart.getCategoryPlot(); 
         chart.setBackgroundPaint(new Color(0xE9F5F5));
         categoryplot.setDomainGridlinesVisible(true);
         categoryplot.setBackgroundPaint(new Color(0xF3F1F2));

@@ -92,7 +92,7 @@ public class PingChart extends BasePaint {
         // Operating parameter settings picture title, category axis and
         // value
         // axis
-        CategoryPlot categoryplot = (CategoryPlot) chart.getCategoryPlot();
+        CategoryPlot categoryplot = chart.getCategoryPlot();
         // Picture background color
         chart.setBackgroundPaint(new java.awt.Color(
                 15332853));

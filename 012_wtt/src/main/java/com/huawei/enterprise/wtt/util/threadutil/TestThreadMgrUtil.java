@@ -711,7 +711,7 @@ public final class TestThreadMgrUtil
         {
             // The item id maps to a class name that is instantiated by reflection. A missing
             // mapping or class fails the start and deletes the record.
-            bt = (BaseTest)Class.forName((String)ProjectInfoGetter.getTestitemClass().get(testItem))
+            bt = (BaseTest)Class.forName(ProjectInfoGetter.getTestitemClass().get(testItem))
                 .newInstance();
         }
         catch (Exception e)
