@@ -365,8 +365,7 @@ public class SignalDetecterForWin7
             return -1;
         }
         openHandle();
-        WinNT.HANDLEByReference hanRef = winHandleRef;
-        WinNT.HANDLE handle = hanRef.getValue();
+        WinNT.HANDLE handle = winHandleRef.getValue();
         Guid.GUID.ByReference guidRf = new Guid.GUID.ByReference();
         WlanUtil.copyGUIDData(guidRf, nic.getGuid());
 
