@@ -34,14 +34,14 @@ public final class IeParser {
     private static final float SGITABLE20IDX7 = 65.f;
     private static final float SGITABLE20IDX8 = 72.2f;
 
-    private static final float IGITABLE40IDX1 = 13.5f;
-    private static final float IGITABLE40IDX2 = 27.f;
-    private static final float IGITABLE40IDX3 = 40.5f;
-    private static final float IGITABLE40IDX4 = 54.f;
-    private static final float IGITABLE40IDX5 = 81.f;
-    private static final float IGITABLE40IDX6 = 108.f;
-    private static final float IGITABLE40IDX7 = 121.5f;
-    private static final float IGITABLE40IDX8 = 135.f;
+    private static final float LGITABLE40IDX1 = 13.5f;
+    private static final float LGITABLE40IDX2 = 27.f;
+    private static final float LGITABLE40IDX3 = 40.5f;
+    private static final float LGITABLE40IDX4 = 54.f;
+    private static final float LGITABLE40IDX5 = 81.f;
+    private static final float LGITABLE40IDX6 = 108.f;
+    private static final float LGITABLE40IDX7 = 121.5f;
+    private static final float LGITABLE40IDX8 = 135.f;
 
     private static final float SGITABLE40IDX1 = 15.f;
     private static final float SGITABLE40IDX2 = 30.f;
@@ -76,14 +76,14 @@ public final class IeParser {
 	sGiTable20[6] = SGITABLE20IDX7;
 	sGiTable20[7] = SGITABLE20IDX8;
 
-	lGiTable40[0] = IGITABLE40IDX1;
-	lGiTable40[1] = IGITABLE40IDX2;
-	lGiTable40[2] = IGITABLE40IDX3;
-	lGiTable40[3] = IGITABLE40IDX4;
-	lGiTable40[4] = IGITABLE40IDX5;
-	lGiTable40[5] = IGITABLE40IDX6;
-	lGiTable40[6] = IGITABLE40IDX7;
-	lGiTable40[7] = IGITABLE40IDX8;
+	lGiTable40[0] = LGITABLE40IDX1;
+	lGiTable40[1] = LGITABLE40IDX2;
+	lGiTable40[2] = LGITABLE40IDX3;
+	lGiTable40[3] = LGITABLE40IDX4;
+	lGiTable40[4] = LGITABLE40IDX5;
+	lGiTable40[5] = LGITABLE40IDX6;
+	lGiTable40[6] = LGITABLE40IDX7;
+	lGiTable40[7] = LGITABLE40IDX8;
 
 	sGiTable40[0] = SGITABLE40IDX1;
 	sGiTable40[1] = SGITABLE40IDX2;
