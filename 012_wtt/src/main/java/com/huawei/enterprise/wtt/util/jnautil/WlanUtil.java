@@ -17,11 +17,11 @@ import java.util.Arrays;
  */
 public final class WlanUtil
 {
-    private static final float FLT1 = 0.5F;
+    private static final float RATE_UNIT_MBPS = 0.5F;
     
-    private static final int FLT2 = 11;
+    private static final int RATE_5_5_MBPS_CODE = 11;
 
-    private static final float FLT3 = 5.5F;
+    private static final float RATE_5_5_MBPS = 5.5F;
 
     private static WinNT.HANDLEByReference handleRef = null;
     /**
@@ -129,20 +129,20 @@ public final class WlanUtil
             {
                 rate = rate & 0xff;
                 
-                if (rate == WlanUtil.FLT2)
+                if (rate == WlanUtil.RATE_5_5_MBPS_CODE)
                 {
-                    rateFloat[i] = WlanUtil.FLT3;
+                    rateFloat[i] = WlanUtil.RATE_5_5_MBPS;
                 }
                 else
                 {
                     // Rates are in 0.5 units and cut to whole numbers; for example 108 gives 54,
                     // while 11 must be special-cased or 5.5 would become 5.
-                    rateFloat[i] = (int)(rate * WlanUtil.FLT1);
+                    rateFloat[i] = (int)(rate * WlanUtil.RATE_UNIT_MBPS);
                 }
             }
             else
             {
-                rateFloat[i] = (int)(rate * WlanUtil.FLT1);
+                rateFloat[i] = (int)(rate * WlanUtil.RATE_UNIT_MBPS);
             }
             
         }
@@ -206,13 +206,13 @@ public final class WlanUtil
         {
             // The top bit of each byte is masked off before the value is used, so a rate byte with
             // bit 7 set counts as its low seven bits.
-            if ((rates[i] & 0x7f) == FLT2)
+            if ((rates[i] & 0x7f) == RATE_5_5_MBPS_CODE)
             {
-                rateFloat[i] = FLT3;
+                rateFloat[i] = RATE_5_5_MBPS;
             }
             else
             {
-                rateFloat[i] = (int)((rates[i] & 0x7f) * FLT1);
+                rateFloat[i] = (int)((rates[i] & 0x7f) * RATE_UNIT_MBPS);
             }
         }
         
