@@ -1,6 +1,7 @@
 package com.huawei.enterprise.wtt.util.jnautil;
 
 import com.huawei.enterprise.unikit.common.log.UniKitLog;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.projectinfo.ProjectInfoGetter;
 import com.huawei.enterprise.wtt.util.testutil.common.ConvertEventThread;
 import com.huawei.enterprise.wtt.util.testutil.common.ConvertW7EventThread;
@@ -120,7 +121,7 @@ public class WlanNotifCallbackImpl implements Wlanapi.WLAN_NOTIFICATION_CALLBACK
                     log.info("++++++++++procAcmNotif: returnValue: strRetCode [" + strRetCode +"]++++++++++");                    
                     
                     eventInfo = new EventAlarmType();
-                    eventInfo.setType("9");
+                    eventInfo.setType(WttConstants.EVENT_AP_ASSOCIATION_START);
                     eventInfo.setHappenDt(new Date());                    	
                     
                     ConvertW7EventThread connEvent = new ConvertW7EventThread(
@@ -137,7 +138,7 @@ public class WlanNotifCallbackImpl implements Wlanapi.WLAN_NOTIFICATION_CALLBACK
                     log.info("++++++++++procAcmNotif: returnValue: strRetCode [" + strRetCode +"]++++++++++");
 
                     eventInfo = new EventAlarmType();
-                    eventInfo.setType("10");
+                    eventInfo.setType(WttConstants.EVENT_AP_ASSOCIATION_COMPLETE);
                     eventInfo.setHappenDt(new Date());                                                       
                     
                     // Connection complete and disconnected go through helpers because XP handles
@@ -155,7 +156,7 @@ public class WlanNotifCallbackImpl implements Wlanapi.WLAN_NOTIFICATION_CALLBACK
                     eventInfo = new EventAlarmType();
                     // Unlike the other ACM cases, no happen date is set on the disconnecting
                     // event.
-                    eventInfo.setType("11");
+                    eventInfo.setType(WttConstants.EVENT_AP_ASSOCIATION_DISCONNECTING);
                     
                     ConvertW7EventThread disconnEvent = new ConvertW7EventThread(
                     		eventInfo);
@@ -171,7 +172,7 @@ public class WlanNotifCallbackImpl implements Wlanapi.WLAN_NOTIFICATION_CALLBACK
                     log.info("++++++++++procAcmNotif: returnValue: strRetCode [" + strRetCode +"]++++++++++");
               	 
               		eventInfo = new EventAlarmType();
-              		eventInfo.setType("8");
+              		eventInfo.setType(WttConstants.EVENT_AP_ASSOCIATION_DOWN);
               		eventInfo.setHappenDt(new Date());                   		                      		
               		
               		issueDisconnEvent(eventInfo);
@@ -278,7 +279,7 @@ public class WlanNotifCallbackImpl implements Wlanapi.WLAN_NOTIFICATION_CALLBACK
                     log.info("++++++++++procMsmNotif: returnValue: strRetCode [" + strRetCode +"]++++++++++");
                     
                     eventInfo = new EventAlarmType();
-             	    eventInfo.setType("1");
+             	    eventInfo.setType(WttConstants.EVENT_AP_ASSOCIATION_SUCCESS);
              	    eventInfo.setHappenDt(new Date());                                                       
              	    
                     	//start work thread
@@ -309,7 +310,7 @@ public class WlanNotifCallbackImpl implements Wlanapi.WLAN_NOTIFICATION_CALLBACK
                     roamEndTime = System.currentTimeMillis();
   
                     eventInfo = new EventAlarmType();
-               	 	eventInfo.setType("3");
+               	 	eventInfo.setType(WttConstants.EVENT_AP_ROAMING);
                	    eventInfo.setHappenDt(new Date());
                	    
                	    // If roaming end arrives without a prior roaming start, the start time sent is

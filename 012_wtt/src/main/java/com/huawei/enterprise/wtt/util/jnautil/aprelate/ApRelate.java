@@ -2,6 +2,7 @@ package com.huawei.enterprise.wtt.util.jnautil.aprelate;
 
 import com.huawei.enterprise.unikit.common.exception.BusinessException;
 import com.huawei.enterprise.unikit.common.log.UniKitLog;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.projectinfo.ProjectInfoGetter;
 import com.huawei.enterprise.wtt.util.jnautil.WirelessNicDto;
 import com.huawei.enterprise.wtt.util.jnautil.WlanUtil;
@@ -88,7 +89,7 @@ public final class ApRelate {
 				// On failure a type "2" event is recorded before returning false.
 				Thread.sleep(3000);
 				EventAlarmType connFail = new EventAlarmType();
-				connFail.setType("2");
+				connFail.setType(WttConstants.EVENT_AP_ASSOCIATION_FAILURE);
 				connFail.setHappenDt(new Date());
 				EventAlarmUtil.convertEventInfo(connFail);
 				log.error("wlan set Profile fail.");
@@ -122,7 +123,7 @@ public final class ApRelate {
 				if (null != returnEvent) {
 					// Type "1" is success; any other event is a failure, so the adapter is
 					// disconnected and false returned.
-					if("1".equals(returnEvent.getType())){
+					if(WttConstants.EVENT_AP_ASSOCIATION_SUCCESS.equals(returnEvent.getType())){
 						connTime = returnEvent.getHappenDt().getTime() - startConnTime;
 						return true;
 					}

@@ -3,6 +3,7 @@ package com.huawei.enterprise.wtt.util.testutil.common;
 import com.huawei.enterprise.unikit.common.exception.BusinessException;
 import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.StringUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.projectinfo.ProjectInfoGetter;
 import com.huawei.enterprise.wtt.util.jnautil.WlanUtil;
 import com.huawei.enterprise.wtt.util.jnautil.apinfodetecter.ApInfo;
@@ -83,7 +84,7 @@ public final class EventAlarmUtil {
         else {
             // Only type "10" starts a connect attempt; every other non-null type is handled as a
             // disconnect and clears the buffer.
-            if ("10".equals(eventInfo.getType()))
+            if (WttConstants.EVENT_AP_ASSOCIATION_COMPLETE.equals(eventInfo.getType()))
             {
                 // A second "10" while one is pending is dropped, so at most one connect attempt is
                 // tracked at a time and its waiting loop owns the buffer.
@@ -102,7 +103,7 @@ public final class EventAlarmUtil {
                 {
                     // 是漫游事件
                     EventAlarmType roam = new EventAlarmType();
-                    roam.setType("3");
+                    roam.setType(WttConstants.EVENT_AP_ROAMING);
                     roam.setHappenDt(eventInfo.getHappenDt());
                     // A roam found this way has no duration, so start and end are both the connect
                     // event's time.
@@ -140,7 +141,7 @@ public final class EventAlarmUtil {
                                         .equals(ProjectInfoGetter
                                                 .getConnectStatus())) {
                                     // 连接发生后再获取IP，设置为连接成功事件
-                                    eventInfo.setType("1");
+                                    eventInfo.setType(WttConstants.EVENT_AP_ASSOCIATION_SUCCESS);
                                     convertEventInfo(eventInfo);
                                     //AP连接事件生成
                                     convertApRelateEventInfo(eventInfo,
@@ -154,7 +155,7 @@ public final class EventAlarmUtil {
                             }
                         }
                         //没有获取到有效IP，设置为连接失败 
-                        eventInfo.setType("2");
+                        eventInfo.setType(WttConstants.EVENT_AP_ASSOCIATION_FAILURE);
                         convertEventInfo(eventInfo);
                         //AP连接事件生成
                         convertApRelateEventInfo(eventInfo, eventInfo
@@ -181,7 +182,7 @@ public final class EventAlarmUtil {
                 {
                     // A disconnect event is queued only if the stored status is connected, so
                     // repeated disconnects produce one type "8".
-                    eventInfo.setType("8");
+                    eventInfo.setType(WttConstants.EVENT_AP_ASSOCIATION_DOWN);
                     convertEventInfo(eventInfo);
                 }
                 log.debug("convertWinXpConnectEvent end");
@@ -200,7 +201,7 @@ public final class EventAlarmUtil {
         log.debug("convertWin7ConnectEvent start");
         // Sequence kept in the buffer: "9" first, then at most one "1"; a new "9" always restarts
         // it.
-        if ("9".equals(eventInfo.getType())) {
+        if (WttConstants.EVENT_AP_ASSOCIATION_START.equals(eventInfo.getType())) {
             // 握手开始事件会导致缓存事件被清除，防止生成错误的事件。
             connectingList.removeAll(connectingList);
             log.info("Win7ConnectEvent(" + connectingList.size() + ")"
@@ -208,10 +209,10 @@ public final class EventAlarmUtil {
                     + eventInfo.getHappenDt().getTime());
             connectingList.add(eventInfo);
         }
-        else if ("1".equals(eventInfo.getType())) {
+        else if (WttConstants.EVENT_AP_ASSOCIATION_SUCCESS.equals(eventInfo.getType())) {
             // 只缓存紧跟在握手开始之后的事件
             if (1 == connectingList.size()
-                    && "9".equals(connectingList.get(0)
+                    && WttConstants.EVENT_AP_ASSOCIATION_START.equals(connectingList.get(0)
                             .getType())) {
                 log.info("Win7ConnectEvent(" + connectingList.size() + ")"
                         + " add " + eventInfo.getSubType() + " time: "
@@ -219,17 +220,17 @@ public final class EventAlarmUtil {
                 connectingList.add(eventInfo);
             }
         }
-        else if ("10".equals(eventInfo.getType())) {
+        else if (WttConstants.EVENT_AP_ASSOCIATION_COMPLETE.equals(eventInfo.getType())) {
             // A "10" counts as success only when the buffer is exactly ["9", "1"]; any other
             // history, including an empty buffer, becomes failure "2".
             if (2 == connectingList.size()
-                    && "9".equals(connectingList.get(0)
+                    && WttConstants.EVENT_AP_ASSOCIATION_START.equals(connectingList.get(0)
                             .getType())
-                    && "1".equals(connectingList.get(1).getType())) {
-                eventInfo.setType("1");
+                    && WttConstants.EVENT_AP_ASSOCIATION_SUCCESS.equals(connectingList.get(1).getType())) {
+                eventInfo.setType(WttConstants.EVENT_AP_ASSOCIATION_SUCCESS);
             }
             else {
-                eventInfo.setType("2");
+                eventInfo.setType(WttConstants.EVENT_AP_ASSOCIATION_FAILURE);
             }
             convertEventInfo(eventInfo);
             convertApRelateEventInfo(eventInfo, eventInfo.getHappenDt()
@@ -237,11 +238,11 @@ public final class EventAlarmUtil {
             log.info("Win7ConnectEvent delete. association complete.");
             connectingList.removeAll(connectingList);
         }
-        else if ("11".equals(eventInfo.getType())) {
+        else if (WttConstants.EVENT_AP_ASSOCIATION_DISCONNECTING.equals(eventInfo.getType())) {
             log.info("Win7ConnectEvent delete. disconnecting.");
             connectingList.removeAll(connectingList);
         }
-        else if ("3".equals(eventInfo.getType())) {
+        else if (WttConstants.EVENT_AP_ROAMING.equals(eventInfo.getType())) {
             // Type "3" is reported only when win7Roam confirms a BSSID change within the same
             // SSID; other types are ignored.
             win7Roam(eventInfo); // win7 漫游处理
@@ -300,18 +301,18 @@ public final class EventAlarmUtil {
             // Failure "2" and disconnect "8" both become the stored connection status and clear
             // the stored AP, which makes isRoamed and getIntefaceApInfo treat the client as
             // disconnected.
-            if ("8".equals(eventInfo.getType())
-                    || "2".equals(eventInfo.getType())) {
+            if (WttConstants.EVENT_AP_ASSOCIATION_DOWN.equals(eventInfo.getType())
+                    || WttConstants.EVENT_AP_ASSOCIATION_FAILURE.equals(eventInfo.getType())) {
                 // 保存连接状态，清空已连接AP的信息
                 ProjectInfoGetter.setConnectStatus(eventInfo.getType());
                 ProjectInfoGetter.setConnectEdApBssid("");
                 ProjectInfoGetter.setConnectEdApSsid("");
             }
-            else if ("1".equals(eventInfo.getType())) {
+            else if (WttConstants.EVENT_AP_ASSOCIATION_SUCCESS.equals(eventInfo.getType())) {
                 // 记录当前连接参数，清空对AP的连接操作标志
                 doAfterConnectSucess(eventInfo);
             }
-            else if ("3".equals(eventInfo.getType())) {
+            else if (WttConstants.EVENT_AP_ROAMING.equals(eventInfo.getType())) {
                 // A roam event starts a new thread so any delay handling does not block the
                 // caller.
                 RoamEventThread roamThread = new RoamEventThread();

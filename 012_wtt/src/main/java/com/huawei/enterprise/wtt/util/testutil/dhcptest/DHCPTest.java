@@ -3,6 +3,7 @@ package com.huawei.enterprise.wtt.util.testutil.dhcptest;
 import com.huawei.enterprise.unikit.common.exception.BusinessException;
 import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.StringUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.EventEntity;
 import com.huawei.enterprise.wtt.common.projectinfo.ProjectInfoGetter;
 import com.huawei.enterprise.wtt.util.WttResourceBundle;
@@ -334,8 +335,8 @@ public final class DHCPTest extends BaseTest {
         // and "3" from a passed one.
         if (retList.contains("2")) {
             resultMap.put("dhcpResult", "2");
-            eventInfo.setType("7");
-            eventInfo.setSubType("3");
+            eventInfo.setType(WttConstants.EVENT_TEST_IETM);
+            eventInfo.setSubType(WttConstants.EVENT_TEST_IETM_FAILURE_SUB_DHCP);
             eventInfo.setHappenDt(new Date());
             EventAlarmUtil.convertEventInfo(eventInfo);
         } else {
@@ -350,8 +351,8 @@ public final class DHCPTest extends BaseTest {
     private void setAlarm() {
         // set alarm information if the DHCP test task failed
         if ("2".equals(getTaskStat("03"))) {
-            eventInfo.setType("7");
-            eventInfo.setSubType("3");
+            eventInfo.setType(WttConstants.EVENT_TEST_IETM);
+            eventInfo.setSubType(WttConstants.EVENT_TEST_IETM_FAILURE_SUB_DHCP);
             eventInfo.setHappenDt(new Date());
             EventAlarmUtil.convertEventInfo(eventInfo);
         }

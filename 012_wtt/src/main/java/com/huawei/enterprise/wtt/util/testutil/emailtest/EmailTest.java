@@ -3,6 +3,7 @@ package com.huawei.enterprise.wtt.util.testutil.emailtest;
 import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
 import com.huawei.enterprise.unikit.util.guardutil.EnCoder;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.EventEntity;
 import com.huawei.enterprise.wtt.common.projectinfo.ProjectInfoGetter;
 import com.huawei.enterprise.wtt.util.WttResourceBundle;
@@ -410,8 +411,8 @@ public class EmailTest extends BaseTest
      */
     private void raiseAlarm()
     {
-        eventInfo.setType("7");
-        eventInfo.setSubType("12");
+        eventInfo.setType(WttConstants.EVENT_TEST_IETM);
+        eventInfo.setSubType(WttConstants.EVENT_TEST_IETM_FAILURE_SUB_EMAIL);
         eventInfo.setHappenDt(new Date());
         EventAlarmUtil.convertEventInfo(eventInfo);
     }

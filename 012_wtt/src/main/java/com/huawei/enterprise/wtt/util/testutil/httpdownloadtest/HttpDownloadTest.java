@@ -2,6 +2,7 @@ package com.huawei.enterprise.wtt.util.testutil.httpdownloadtest;
 
 import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.StringUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.EventEntity;
 import com.huawei.enterprise.wtt.common.projectinfo.ProjectInfoGetter;
 import com.huawei.enterprise.wtt.util.WttResourceBundle;
@@ -121,8 +122,8 @@ public final class HttpDownloadTest extends BaseTest
             // for an abnormal end, when the catch block above ran.
             if (abnormalEnd && "2".equals(getTaskStat("09")))
             {
-                eventInfo.setType("7");
-                eventInfo.setSubType("9");
+                eventInfo.setType(WttConstants.EVENT_TEST_IETM);
+                eventInfo.setSubType(WttConstants.EVENT_TEST_IETM_FAILURE_SUB_HTTPDOWNLOAD);
                 eventInfo.setHappenDt(new Date());
                 EventAlarmUtil.convertEventInfo(eventInfo);
             }
@@ -982,8 +983,8 @@ public final class HttpDownloadTest extends BaseTest
         if ("2".equals(ret))
         {
             // 长距离httpDownload异常返回为"7"
-            eventInfo.setType("7");
-            eventInfo.setSubType("9");
+            eventInfo.setType(WttConstants.EVENT_TEST_IETM);
+            eventInfo.setSubType(WttConstants.EVENT_TEST_IETM_FAILURE_SUB_HTTPDOWNLOAD);
             eventInfo.setHappenDt(new Date());
             EventAlarmUtil.convertEventInfo(eventInfo);
 
@@ -1020,8 +1021,8 @@ public final class HttpDownloadTest extends BaseTest
             retList.add("2");
 
             // 长距离httpDownload异常返回为"7"
-            eventInfo.setType("7");
-            eventInfo.setSubType("9");
+            eventInfo.setType(WttConstants.EVENT_TEST_IETM);
+            eventInfo.setSubType(WttConstants.EVENT_TEST_IETM_FAILURE_SUB_HTTPDOWNLOAD);
             eventInfo.setHappenDt(new Date());
             EventAlarmUtil.convertEventInfo(eventInfo);
         }

@@ -2,6 +2,7 @@ package com.huawei.enterprise.wtt.util.testutil.pingtest;
 
 import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.StringUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.EventEntity;
 import com.huawei.enterprise.wtt.common.projectinfo.ProjectInfoGetter;
 import com.huawei.enterprise.wtt.util.WttResourceBundle;
@@ -426,8 +427,8 @@ public class PingTest extends BaseTest
             // setFinalStat raises its own alarm when it sets "2", so the alarm is raised here only
             // when the catch block set the failed state.
             if (abnormalEnd && "2".equals(getTaskStat("07"))) {
-                eventInfo.setType("7");
-                eventInfo.setSubType("7");
+                eventInfo.setType(WttConstants.EVENT_TEST_IETM);
+                eventInfo.setSubType(WttConstants.EVENT_TEST_IETM_FAILURE_SUB_PINGTEST);
                 eventInfo.setHappenDt(new Date());
                 EventAlarmUtil.convertEventInfo(eventInfo);
             }
@@ -780,8 +781,8 @@ public class PingTest extends BaseTest
             ret = "3";
         }
         if ("2".equals(ret)) {
-            eventInfo.setType("7");
-            eventInfo.setSubType("7");
+            eventInfo.setType(WttConstants.EVENT_TEST_IETM);
+            eventInfo.setSubType(WttConstants.EVENT_TEST_IETM_FAILURE_SUB_PINGTEST);
             eventInfo.setHappenDt(new Date());
             EventAlarmUtil.convertEventInfo(eventInfo);
         }

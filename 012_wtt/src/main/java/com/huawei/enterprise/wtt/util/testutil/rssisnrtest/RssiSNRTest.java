@@ -4,6 +4,7 @@ import com.huawei.enterprise.unikit.common.exception.BusinessException;
 import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.StringUtil;
 import com.huawei.enterprise.unikit.util.resourceutil.UniKitResourceUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.EventEntity;
 import com.huawei.enterprise.wtt.common.projectinfo.ProjectInfoGetter;
 import com.huawei.enterprise.wtt.util.WttResourceBundle;
@@ -192,8 +193,8 @@ public class RssiSNRTest extends BaseTest {
             // an exception.
             if ("2".equals(getTaskStat("01"))) {
                 EventAlarmType eventInfo = new EventAlarmType();
-                eventInfo.setType("7");
-                eventInfo.setSubType("1");
+                eventInfo.setType(WttConstants.EVENT_TEST_IETM);
+                eventInfo.setSubType(WttConstants.EVENT_TEST_IETM_FAILURE_SUB_RSSISNR);
                 eventInfo.setHappenDt(new Date());
                 EventAlarmUtil.convertEventInfo(eventInfo);
             }

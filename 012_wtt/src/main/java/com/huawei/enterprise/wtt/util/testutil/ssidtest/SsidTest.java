@@ -2,6 +2,7 @@ package com.huawei.enterprise.wtt.util.testutil.ssidtest;
 
 import com.huawei.enterprise.unikit.common.exception.BusinessException;
 import com.huawei.enterprise.unikit.common.log.UniKitLog;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.EventEntity;
 import com.huawei.enterprise.wtt.common.projectinfo.ProjectInfoGetter;
 import com.huawei.enterprise.wtt.util.WttResourceBundle;
@@ -188,8 +189,8 @@ public class SsidTest extends BaseTest
             if (retList.contains("2"))
             {
                 resultMap.put("result", "2");
-                eventInfo.setType("7");
-                eventInfo.setSubType("2");
+                eventInfo.setType(WttConstants.EVENT_TEST_IETM);
+                eventInfo.setSubType(WttConstants.EVENT_TEST_IETM_FAILURE_SUB_APRELATE);
                 eventInfo.setHappenDt(new java.util.Date());
                 EventAlarmUtil.convertEventInfo(eventInfo);
             }

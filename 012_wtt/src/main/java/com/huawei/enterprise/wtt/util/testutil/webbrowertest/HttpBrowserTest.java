@@ -2,6 +2,7 @@ package com.huawei.enterprise.wtt.util.testutil.webbrowertest;
 
 import com.huawei.enterprise.unikit.common.log.UniKitLog;
 import com.huawei.enterprise.unikit.util.StringUtil;
+import com.huawei.enterprise.wtt.common.constants.WttConstants;
 import com.huawei.enterprise.wtt.common.model.EventEntity;
 import com.huawei.enterprise.wtt.common.projectinfo.ProjectInfoGetter;
 import com.huawei.enterprise.wtt.util.WttResourceBundle;
@@ -117,8 +118,8 @@ public class HttpBrowserTest extends BaseTest
             // only for an abnormal end, when the catch block ran.
             if (abnormalEnd && "2".equals(getTaskStat("08")))
             {
-                eventInfo.setType("7");
-                eventInfo.setSubType("8");
+                eventInfo.setType(WttConstants.EVENT_TEST_IETM);
+                eventInfo.setSubType(WttConstants.EVENT_TEST_IETM_FAILURE_SUB_WEBBROWER);
                 eventInfo.setHappenDt(new Date());
                 EventAlarmUtil.convertEventInfo(eventInfo);
             }
@@ -700,8 +701,8 @@ public class HttpBrowserTest extends BaseTest
         }
         if ("2".equals(ret))
         {
-            eventInfo.setType("7");
-            eventInfo.setSubType("8");
+            eventInfo.setType(WttConstants.EVENT_TEST_IETM);
+            eventInfo.setSubType(WttConstants.EVENT_TEST_IETM_FAILURE_SUB_WEBBROWER);
             eventInfo.setHappenDt(new Date());
             EventAlarmUtil.convertEventInfo(eventInfo);
         }
