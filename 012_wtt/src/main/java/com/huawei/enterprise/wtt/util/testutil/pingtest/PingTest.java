@@ -165,13 +165,13 @@ public class PingTest extends BaseTest
                 int testIndex = 0;
                 // Each retry runs ping with one fewer echo, so a DNS failure costs an attempt;
                 // testIndex counts attempts and is passed on as the result's sequence number.
-                for (int iRet = testNum; iRet > 0; iRet--) {
+                for (int echoCount = testNum; echoCount > 0; echoCount--) {
                     testIndex++;
                     // 得到执行的命令
-                    url = "ping " + serverURL + " -l " + packetSize + " -n " + iRet + " -w "
+                    url = "ping " + serverURL + " -l " + packetSize + " -n " + echoCount + " -w "
                             + timeOut;
                     String[] cmd = new String[] {"ping", serverURL, "-l", String.valueOf(packetSize),
-                            "-n", String.valueOf(iRet), "-w", String.valueOf(timeOut)};
+                            "-n", String.valueOf(echoCount), "-w", String.valueOf(timeOut)};
                     pro = Runtime.getRuntime().exec(cmd);
                     // The output is read fully before waitFor, so the child cannot block on a full
                     // stdout pipe while this thread waits for it to exit.
@@ -200,7 +200,7 @@ public class PingTest extends BaseTest
      * the sequence for a DNS failure. Returns -1 on unresolved host, -2 on an I/O or encoding
      * error, otherwise 0.
      */
-    private int analysisPingCmdOutPutInfo(Process pro, SSIDInfoModel ssidInfo, int ret) {
+    private int analysisPingCmdOutPutInfo(Process pro, SSIDInfoModel ssidInfo, int testIndex) {
         log.debug("PingTest analysisPingCmdOutPutInfo Start");
         InputStream is = null;
         InputStreamReader isr = null;
@@ -230,7 +230,7 @@ public class PingTest extends BaseTest
                 }
                 // ping不可到达特定主机
                 if (-1 != line.indexOf("请求找不到主") || -1 != line.indexOf("request could not find host")) {
-                    processDNSError(ssidInfo, ret);
+                    processDNSError(ssidInfo, testIndex);
                     return -1;
                 }
                 else if ((line.startsWith("reply from") || line.startsWith("来自")) && line.contains("ttl=")) {
