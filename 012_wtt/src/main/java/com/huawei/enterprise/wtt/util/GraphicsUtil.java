@@ -313,7 +313,7 @@ public final class GraphicsUtil
         plot.setSectionPaint(pieKeys[0], new Color(174, 26, 7));
         plot.setSectionPaint(pieKeys[1], new Color(101, 154, 18));
 
-        FileOutputStream fosjpg = null;
+        FileOutputStream fosPng = null;
         try
         {
 
@@ -323,10 +323,9 @@ public final class GraphicsUtil
             // savePath is joined to charName without a separator, so it must end with one.
             String chartName = savePath + charName;
             // 生成图片
-            fosjpg = new FileOutputStream(chartName);
-            // The chart is written as a 300x240 PNG even though the stream variable name suggests
-            // JPEG.
-            ChartUtilities.writeChartAsPNG(fosjpg, chart,300,240);
+            fosPng = new FileOutputStream(chartName);
+            // The chart is written as a 300x240 PNG.
+            ChartUtilities.writeChartAsPNG(fosPng, chart,300,240);
             return chartName;
         }
         catch (Exception e)
@@ -339,9 +338,9 @@ public final class GraphicsUtil
         {              
             try
             {
-                if (fosjpg != null)
+                if (fosPng != null)
                 {
-                    fosjpg.close();
+                    fosPng.close();
                 }
             }
             catch (Exception e)
