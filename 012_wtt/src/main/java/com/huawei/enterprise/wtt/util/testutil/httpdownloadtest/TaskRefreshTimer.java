@@ -137,11 +137,11 @@ public class TaskRefreshTimer
         
         // The first refresh measures from a last download time of 0, which gives a very large
         // interval and a speed of almost 0.
-        long vg = curTime - task.getLastDownloadTime();
+        long duration = curTime - task.getLastDownloadTime();
         long realSpeed = 0;
-        if (vg > 0)
+        if (duration > 0)
         {
-            realSpeed = ((allDownloaded - lastDownloaded) * 1000 / vg) / 1024;
+            realSpeed = ((allDownloaded - lastDownloaded) * 1000 / duration) / 1024;
         }
         if (realSpeed == 0)
         {
