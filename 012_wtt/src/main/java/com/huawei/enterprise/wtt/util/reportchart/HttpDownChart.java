@@ -380,7 +380,7 @@ public class HttpDownChart extends BasePaint {
                                                 : fileSize;
                             }
                         } else {
-                            getAllRealSpeed2(entity, realSpeeds);
+                            collectRealItem(entity, realSpeeds);
                         }
                     }
                 }
@@ -422,7 +422,7 @@ public class HttpDownChart extends BasePaint {
      * @param entity
      * @param realSpeeds 下载速率
      */
-    private void getAllRealSpeed2(ChartDetailEntity entity,
+    private void collectRealItem(ChartDetailEntity entity,
             List<Integer> realSpeeds) {
 
         String itemName = entity.getName();
