@@ -123,9 +123,9 @@ public interface NtDDNdis {
         /**
          * Unknown values give "-".
          */
-        public static String getName(final int dix) {
+        public static String getName(final int index) {
             for (NDIS_802_11_NETWORK_INFRASTRUCTURE type : values()) {
-                if (dix == type.ordinal()) {
+                if (index == type.ordinal()) {
                     return type.name;
                 }
             }
@@ -186,9 +186,9 @@ public interface NtDDNdis {
         /**
          * Unknown values give "-".
          */
-        public static String getName(final int dix) {
+        public static String getName(final int index) {
             for (NDIS_802_11_AUTHENTICATION_MODE type : values()) {
-                if (dix == type.ordinal()) {
+                if (index == type.ordinal()) {
                     return type.name;
                 }
             }
