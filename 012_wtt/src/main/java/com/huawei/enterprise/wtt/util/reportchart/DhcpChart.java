@@ -89,7 +89,7 @@ public class DhcpChart extends BasePaint {
     
     
     public  void paintDhcpChart(){
-        List<ChartDetailEntity> procDataList = (ArrayList<ChartDetailEntity>) getProcData();
+        List<ChartDetailEntity> procDataList = getProcData();
         getParam();
         //定义图表数据及参考线
         String domain = I18nResource.getResource("wtt.testmgr.email.label.xaxis");
