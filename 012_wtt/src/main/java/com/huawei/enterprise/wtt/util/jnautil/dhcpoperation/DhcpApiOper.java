@@ -107,8 +107,7 @@ public final class DhcpApiOper implements Serializable
         //将byte转换成int
         int n = 0 ;
         int b = 0 ;
-        int nL = bs.length;
-        for(int i =nL -1;i>= 0;i--){
+        for(int i =bs.length -1;i>= 0;i--){
             b = bs[i];
             // Maps a signed byte to the range 0..255.
             if(b<0){

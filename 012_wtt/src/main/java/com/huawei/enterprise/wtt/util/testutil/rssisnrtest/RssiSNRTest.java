@@ -925,8 +925,7 @@ public class RssiSNRTest extends BaseTest {
     private BigDecimal transDbm2Mw(BigDecimal dbmVal) {
         // dBm to mW is 10^(dBm/10), e.g. -30 dBm gives 0.001 mW. BigDecimal.divide by TEN is exact
         // for any finite decimal, so it cannot throw here.
-        Double mw = Math.pow(10.0, dbmVal.divide(BigDecimal.TEN).doubleValue());
-        return BigDecimal.valueOf(mw.doubleValue());
+        return BigDecimal.valueOf(Math.pow(10.0, dbmVal.divide(BigDecimal.TEN).doubleValue()));
     }
 
     /**
