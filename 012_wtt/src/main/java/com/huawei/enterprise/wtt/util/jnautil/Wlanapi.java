@@ -1,12 +1,8 @@
 package com.huawei.enterprise.wtt.util.jnautil;
 
 import com.sun.jna.Callback;
-import com.sun.jna.DefaultTypeMapper;
-import com.sun.jna.FromNativeContext;
 import com.sun.jna.Pointer;
 import com.sun.jna.Structure;
-import com.sun.jna.ToNativeContext;
-import com.sun.jna.TypeConverter;
 import com.sun.jna.WString;
 import com.sun.jna.platform.win32.Guid;
 
@@ -675,29 +671,6 @@ public class Wlanapi {
     public static class WLAN_BSS_ENTRY extends Structure {
         public static class ByReference extends WLAN_BSS_ENTRY implements Structure.ByReference {}
 
-        // native BOOLEAN is a single byte
-        private static final DefaultTypeMapper BOOLEAN_MAPPER = new DefaultTypeMapper() {
-            {
-                addTypeConverter(Boolean.class, new TypeConverter() {
-                    public Object toNative(Object value, ToNativeContext context) {
-                        return Byte.valueOf(Boolean.TRUE.equals(value) ? (byte) 1 : (byte) 0);
-                    }
-
-                    public Object fromNative(Object value, FromNativeContext context) {
-                        return Boolean.valueOf(((Byte) value).byteValue() != 0);
-                    }
-
-                    public Class<?> nativeType() {
-                        return Byte.class;
-                    }
-                });
-            }
-        };
-
-        public WLAN_BSS_ENTRY() {
-            super(BOOLEAN_MAPPER);
-        }
-
         public DOT11_SSID dot11Ssid;
         public int /* ULONG */ uPhyId;
         /**
@@ -708,7 +681,8 @@ public class Wlanapi {
         public int /* DOT11_PHY_TYPE */ dot11BssPhyType;
         public int /* LONG */ lRssi;
         public int /* ULONG */ uLinkQuality;
-        public boolean /* BOOLEAN */ bInRegDomain;
+        // native BOOLEAN is a single byte
+        public byte /* BOOLEAN */ bInRegDomain;
         public short /* USHORT */ usBeaconPeriod;
         public long /* ULONGLONG */ ullTimestamp;
         public long /* ULONGLONG */ ullHostTimestamp;

@@ -1,5 +1,7 @@
 package com.huawei.enterprise.nmt.as.api.model.custom;
 
+import java.util.Objects;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -133,14 +135,10 @@ public class Action
 		Action other = (Action) obj;
 		// Equality compares every field that the hash mixes, so actions whose hashes collide
 		// still differ when their fields differ.
-		return sequence == other.sequence && same(name, other.name) && same(module, other.module)
-				&& same(portType, other.portType) && same(port, other.port)
-				&& same(srcCommand, other.srcCommand) && same(targetCommand, other.targetCommand);
-	}
-
-	private static boolean same(Object a, Object b)
-	{
-		return (a == null) ? b == null : a.equals(b);
+		return sequence == other.sequence && Objects.equals(name, other.name)
+				&& Objects.equals(module, other.module) && Objects.equals(portType, other.portType)
+				&& Objects.equals(port, other.port) && Objects.equals(srcCommand, other.srcCommand)
+				&& Objects.equals(targetCommand, other.targetCommand);
 	}
 	
 }
