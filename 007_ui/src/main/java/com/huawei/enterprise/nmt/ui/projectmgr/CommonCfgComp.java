@@ -280,12 +280,14 @@ public class CommonCfgComp {
 	}
 
 	/**
-	 * rightTopComp is only created in createContent, so calling this setter before createContent
-	 * throws a NullPointerException.
+	 * rightTopComp is only created in createContent; before that only the config is kept, and
+	 * createContent binds the top panel to it.
 	 */
 	public void setScenarioCommonConfig(ScenarioCommonConfig scenarioCommonConfig) {
 		this.scenarioCommonConfig = scenarioCommonConfig;
-		this.rightTopComp.setTreeObject(scenarioCommonConfig);
+		if (this.rightTopComp != null) {
+			this.rightTopComp.setTreeObject(scenarioCommonConfig);
+		}
 	}
 
 	public ParamEditor getCommonCfgText() {

@@ -387,8 +387,10 @@ public class CustomRulesComp {
      */
     public void setScenarioRule(ScenarioRule sr) {
         this.scenarioRule = sr;
-        // set treeobject
-        rightTopComp.setTreeObject(sr);
+        // set treeobject; before createContent, createContent binds the top part instead
+        if (rightTopComp != null) {
+            rightTopComp.setTreeObject(sr);
+        }
     }
 
     /**

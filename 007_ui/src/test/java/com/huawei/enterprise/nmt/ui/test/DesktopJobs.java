@@ -9,6 +9,8 @@ import com.huawei.enterprise.nmt.as.api.model.custom.ExcelCondition;
 import com.huawei.enterprise.nmt.as.api.model.custom.Rule;
 import com.huawei.enterprise.nmt.ui.CurPerspective;
 import com.huawei.enterprise.nmt.ui.Utility;
+import com.huawei.enterprise.nmt.ui.projectmgr.CommonCfgComp;
+import com.huawei.enterprise.nmt.ui.projectmgr.CustomRulesComp;
 import com.huawei.enterprise.nmt.ui.scenariodata.Scenario;
 import com.huawei.enterprise.nmt.ui.scenariodata.ScenarioObject;
 import com.huawei.enterprise.nmt.ui.views.CommandTranslateView;
@@ -256,6 +258,24 @@ public class DesktopJobs {
         scenarios.saveScenario();
         assertTrue(new File(HOME, "data/scenario/Lab/common.cfg").isFile());
         assertTrue(scenario.parseNeedExcelFile());
+    }
+
+    @Test
+    public void job8dShowsTheScenarioNodesSetBeforeTheirPages() throws Exception {
+        ScenarioObject lab = new Scenario().getScenarioObjByName("Lab");
+        String shown = ui(() -> {
+            Shell shell = new Shell();
+            CommonCfgComp page = new CommonCfgComp();
+            page.setScenarioCommonConfig(lab.getScenarioCommonConfig());
+            page.createContent(shell, (o, arg) -> { });
+            CustomRulesComp rules = new CustomRulesComp(null);
+            rules.setScenarioRule(lab.getScenarioRule());
+            rules.createContent(shell, (o, arg) -> { });
+            String text = page.getCommonCfgText().getStyledText().getText();
+            shell.dispose();
+            return text;
+        });
+        assertEquals("sysname {host}\n", shown);
     }
 
     @Test
