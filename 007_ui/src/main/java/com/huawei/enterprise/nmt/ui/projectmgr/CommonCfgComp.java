@@ -240,18 +240,19 @@ public class CommonCfgComp {
 	}
 
 	/**
-	 * The file is written only when the document is dirty. A failed write is only logged, so
-	 * callers are not told about it.
+	 * The file is written only when the document is dirty. A failed write is logged and returns
+	 * false; the document then stays dirty.
 	 */
-	public void save() {
+	public boolean save() {
 		if (this.getCommonCfgText().getDocument().isDirty()) {
 			try {
 				this.getCommonCfgText().getDocument().save();
 			} catch (IOException e) {
 				LogManager.recordLog(LogType.error, e.toString(), e);
+				return false;
 			}
 		}
-
+		return true;
 	}
 
 	/**

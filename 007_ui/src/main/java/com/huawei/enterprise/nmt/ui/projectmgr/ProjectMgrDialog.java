@@ -718,9 +718,9 @@ public class ProjectMgrDialog extends Dialog implements Observer {
             }
         }
 
-        // Common config is saved even when the scenario write later fails; IOException is logged
-        // and the method returns false.
-        commonCfgContent.save();
+        // Common config is saved even when the scenario write later fails; a failed write of
+        // either is logged and the method returns false.
+        boolean cfgSaved = commonCfgContent.save();
         try {
             scenario.saveScenario();
             ScenarioObject selectObj = this.getSelectScenarioObject();
@@ -732,7 +732,7 @@ public class ProjectMgrDialog extends Dialog implements Observer {
             return false;
         }
 
-        return true;
+        return cfgSaved;
     }
 
     private class TreeViewerSelectionChanged implements

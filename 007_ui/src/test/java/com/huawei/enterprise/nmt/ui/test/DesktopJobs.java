@@ -279,6 +279,39 @@ public class DesktopJobs {
     }
 
     @Test
+    public void job8eKeepsTheManagerOpenWhenTheCommonConfigurationCannotBeWritten() throws Exception {
+        File common = new File(HOME, "data/scenario/Lab/common.cfg");
+        Shell dialog = open(() -> execute("commands.Import", NMT), "Import");
+        run(() -> {
+            Button use = only(dialog, Button.class, b -> "Use scenario".equals(b.getText()));
+            use.setSelection(true);
+            use.notifyListeners(SWT.Selection, new Event());
+        });
+        Shell manager = open(() -> click(only(dialog, Button.class, b -> "Manage...".equals(b.getText()))),
+            "Scenario Management");
+        run(() -> {
+            Tree tree = only(manager, Tree.class, t -> true);
+            Event event = new Event();
+            event.item = tree.getItem(0).getItem(0);
+            tree.setSelection(tree.getItem(0).getItem(0));
+            tree.notifyListeners(SWT.Selection, event);
+        });
+        run(() -> only(manager, StyledText.class, StyledText::isVisible).setText("sysname {site}\n--INSERT INTERFACE HERE--\n"));
+        // the disk is full
+        Files.delete(common.toPath());
+        Files.createSymbolicLink(common.toPath(), new File("/dev/full").toPath());
+        click(manager, "OK");
+        boolean stays = ui(() -> !manager.isDisposed());
+        Files.delete(common.toPath());
+        write(common, "sysname {host}\n");
+        if (stays) {
+            click(manager, "Cancel");
+        }
+        click(dialog, "Cancel");
+        assertTrue(stays);
+    }
+
+    @Test
     public void job9ListsTheRulePackages() throws Exception {
         Shell dialog = open(() -> execute("commands.UpdateVersion", null), "Rule Versions");
         List<String> names = ui(() -> {
