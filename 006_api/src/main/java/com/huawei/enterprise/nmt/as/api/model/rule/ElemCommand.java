@@ -369,8 +369,9 @@ public class ElemCommand {
         // 如果是分支
         if (isBranch()) {
             // values must be in the same order as rules. The chosen rule's index picks the value.
-            // If no rule matched, indexOf gives -1 and get throws.
-            actualValue = getValues().get(getRules().indexOf(this.getRule(cmd))).trim().replaceAll(" +", " ");
+            // If no rule matched, there is no value.
+            int index = getRules().indexOf(this.getRule(cmd));
+            actualValue = index < 0 ? "" : getValues().get(index).trim().replaceAll(" +", " ");
         }
         else {
             actualValue = getValue();

@@ -59,6 +59,14 @@ public class ParameterRulesTest
     }
 
     @Test
+    public void branchCommandMatchingNoChoiceGivesNoValue()
+    {
+        ElemCommand speed = command("speed {10|100}", "speed {10|100}");
+        assertArrayEquals(new String[] {"speed 100"}, speed.getConvertedValue("speed 100"));
+        assertArrayEquals(new String[] {""}, speed.getConvertedValue("speed auto"));
+    }
+
+    @Test
     public void commandDescriptionsExpandToEveryChoice()
     {
         assertEquals(Arrays.asList("a b d", "a b", "a c d", "a c"), new CommandParser().parse("a {b|c} [d]"));
