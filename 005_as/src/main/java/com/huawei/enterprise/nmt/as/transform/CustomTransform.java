@@ -549,12 +549,13 @@ public class CustomTransform
                 List<SourceCommand> newComList1 = new ArrayList<SourceCommand>();
                 String oldBlockString = getBlockString(block);
                 String oldCommand = action.getSrcCommand().trim();
-                if(oldBlockString.contains(oldCommand))
+                Pattern oldLinePattern = Pattern.compile("(?m)^[ \\t]*" + Pattern.quote(oldCommand) + "[ \\t]*$");
+                if(oldLinePattern.matcher(oldBlockString).find())
                 {
-                    // Every occurrence is replaced, and the surviving lines are trimmed, unlike in
-                    // delete. A replacement containing line separators splits into several
-                    // commands.
-                    String newBlockString = oldBlockString.replace(oldCommand, targetCommand);
+                    // Every whole-line occurrence is replaced, and the surviving lines are trimmed,
+                    // unlike in delete. A replacement containing line separators splits into
+                    // several commands.
+                    String newBlockString = oldLinePattern.matcher(oldBlockString).replaceAll(Matcher.quoteReplacement(targetCommand));
                     String[] lines = newBlockString.split(Utility.LINE_SEPR);
                     for (int i = 0; i < lines.length; i++)
                     {

@@ -10,6 +10,7 @@ import com.huawei.enterprise.nmt.as.api.interfaces.ITransformer;
 import com.huawei.enterprise.nmt.as.api.model.ParameterInfo.TransformType;
 import com.huawei.enterprise.nmt.as.api.model.comm.TransformInfo;
 import com.huawei.enterprise.nmt.as.api.model.convert.ParsingObject;
+import com.huawei.enterprise.nmt.as.api.model.convert.TransformedObject;
 import com.huawei.enterprise.nmt.as.api.model.custom.Case;
 
 import java.io.File;
@@ -124,6 +125,22 @@ public class CustomizeRulesTest
         List<String> deleted = run(delete, null).get(0);
         assertFalse(deleted.contains("description Users"));
         assertTrue(deleted.contains("vlan 10"));
+    }
+
+    @Test
+    public void customTransformReplacesOnlyTheWholeCommand()
+    {
+        ParsingObject po = new ParsingObject();
+        po.setInfo(new TransformInfo());
+        po.setTransCase(JAXB.unmarshal(new StringReader("<case xmlns='http://www.huawei.com/enterprise/nmt/as/api/customrule'>"
+            + "<rule><name>ntp</name><action sequence='1' name='DERECTIVE_REPLACE'><module>PUBLIC</module>"
+            + "<srcCommand>ntp-service unicast-server 10.0.0.1</srcCommand>"
+            + "<targetCommand>ntp-service unicast-server 10.0.0.2</targetCommand></action></rule></case>"), Case.class));
+        String result = new CustomTransform().transformCustom(po,
+            "#\nntp-service unicast-server 10.0.0.1\nntp-service unicast-server 10.0.0.10\n#\nreturn\n", null,
+            new TransformedObject());
+        assertTrue(result.contains("ntp-service unicast-server 10.0.0.2\n"));
+        assertTrue(result.contains("ntp-service unicast-server 10.0.0.10\n"));
     }
 
     @Test
