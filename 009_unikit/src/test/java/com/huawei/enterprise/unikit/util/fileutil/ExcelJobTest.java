@@ -87,6 +87,20 @@ public class ExcelJobTest
     }
 
     @Test
+    public void xlsExportOfMoreCellsThanXlsStylesReadsBack()
+    {
+        ExcelSheetData data = sheet();
+        for (int i = 0; i < 1700; i++)
+        {
+            data.getDataList().add(Arrays.asList("ap-" + i, "guest", "-61"));
+        }
+        File xls = new File(tmp.getRoot(), "many.xls");
+        new ExcelExport().export(xls.getPath(), data);
+
+        assertEquals(data.getDataList(), read(xls).getDataList());
+    }
+
+    @Test
     public void apListPutsPreDataRowsAboveTheHeader()
     {
         ExcelSheetData data = sheet();

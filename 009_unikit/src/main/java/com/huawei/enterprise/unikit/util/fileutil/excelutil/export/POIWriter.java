@@ -5,8 +5,10 @@ import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelColumn;
 import com.huawei.enterprise.unikit.util.fileutil.excelutil.model.ExcelHead;
 import com.huawei.enterprise.unikit.util.fileutil.excelutil.util.POIExcelWriteUtil;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
@@ -31,6 +33,11 @@ public class POIWriter implements IPOIWriter
     protected Row currentRow = null;
     
     protected int rowIndex = 0;
+    
+    /**
+     * Styles of the current workbook made by setCell, by colours, alignment and format.
+     */
+    protected Map<String, CellStyle> cellStyles = new HashMap<String, CellStyle>();
     
     /**
      * Defines the excel file column name
@@ -121,9 +128,16 @@ public class POIWriter implements IPOIWriter
     {
         // Set the attribute of data
         Cell cell = this.getOrCreateCell(cellInfo.getCellNum());
-        // A new style is made for every cell; .xls workbooks have a limited number of styles, so
-        // very large sheets can run out.
-        CellStyle cellStyle = workbook.createCellStyle();
+        // One style is made per colour, alignment and format and shared by its cells, since .xls
+        // workbooks have a limited number of styles.
+        String styleKey = cellInfo.getBackgroundColor() + "," + cellInfo.getFontColor() + ","
+            + cellInfo.getAlign() + "," + (null == cellInfo.getCellValue());
+        CellStyle cellStyle = cellStyles.get(styleKey);
+        if (null == cellStyle)
+        {
+            cellStyle = workbook.createCellStyle();
+            cellStyles.put(styleKey, cellStyle);
+        }
         POIExcelWriteUtil writeUtil = new POIExcelWriteUtil(workbook, sheet,
             cell);
         writeUtil.setCellStyle(cellStyle, cellInfo.getBackgroundColor(),
@@ -141,6 +155,7 @@ public class POIWriter implements IPOIWriter
     public void setWorkbook(Workbook workbook)
     {
         this.workbook = workbook;
+        cellStyles.clear();
     }
     
     /**
