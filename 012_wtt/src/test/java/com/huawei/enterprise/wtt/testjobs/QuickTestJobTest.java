@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.huawei.enterprise.wtt.quicktest.service.QuickTestInfoDto;
 import com.huawei.enterprise.wtt.templatemgr.service.templatedto.PingTestDto;
+import com.huawei.enterprise.wtt.templatemgr.service.templatedto.RssiSNRTestDto;
 import com.huawei.enterprise.wtt.util.testutil.common.EventAlarmType;
 import com.huawei.enterprise.wtt.util.testutil.common.EventAlarmUtil;
 
@@ -69,5 +70,19 @@ public class QuickTestJobTest extends WttJobTestBase
             alarms += "7".equals(event.getType()) && "7".equals(event.getSubType()) ? 1 : 0;
         }
         assertEquals(1, alarms);
+    }
+
+    @Test
+    public void rssiFailsWhenTheTestedAccessPointIsNeverSeen() throws Exception
+    {
+        RssiSNRTestDto rssi = flex.queryRssiSNRTestInfo("01");
+        rssi.setTestTime("3");
+        flex.updateRssiSNRTestInfo("01", rssi);
+        QuickTestInfoDto dto = connect(OFFICE, OFFICE_KEY);
+        // a BSSID of the network that no scan shows
+        dto.setBssid(dto.getBssid().substring(0, dto.getBssid().length() - 1) + "9");
+        Object started = flex.startItemTest(dto, Collections.singletonList("01"));
+        assertTrue("item parameters incomplete: " + started, started instanceof QuickTestInfoDto);
+        assertEquals("2", waitFinished((QuickTestInfoDto) started, 60).getItemsResult().get("01"));
     }
 }

@@ -166,8 +166,8 @@ public class RssiSNRTest extends BaseTest {
 
             // 处理最终的测试结果
             String result = procTotalRslt();
-            // A connection failure overrides the scan verdict. With no matched targets,
-            // procTotalRslt returns "3".
+            // A connection failure overrides the scan verdict. A target never matched by any scan
+            // makes procTotalRslt return "2".
             setTaskStat("01", (ssidConnFail) ? "2" : result);
         } catch (BusinessException e) {
             // 获取接口调用异常
@@ -1013,8 +1013,7 @@ public class RssiSNRTest extends BaseTest {
 
         for (BssInfoDto info : lastBss) {
             result = ssidResult.get(info.getBssKey());
-            // Any target whose result is not "3" fails the whole test. A target never scanned has
-            // no entry in lastBss and does not fail it.
+            // Any target whose result is not "3" fails the whole test.
             if (!"3".equals(result)) {
                 rtnVal = "2";
             }
@@ -1023,6 +1022,13 @@ public class RssiSNRTest extends BaseTest {
             // 结果整理后写入每一项的测试结果
             setCurTestInfo(info.getSsid(), info.getBssid(), null);
             insertTestResult("01", dataMap);
+        }
+
+        // A target that no scan ever saw has no result and fails the whole test as well.
+        for (SSIDInfoModel ssidInfo : (List<SSIDInfoModel>) paramMap.get("SSIDPARAM")) {
+            if (!ssidResult.containsKey(ssidInfo.getSsidName() + "_" + ssidInfo.getBssid())) {
+                rtnVal = "2";
+            }
         }
 
         return rtnVal;
