@@ -677,14 +677,12 @@ public final class HttpDownloadTest extends BaseTest
                                 log.info("Downloaded =" + restartTask.getDownloaded());
                                 log.info("Percent =" + restartTask.getPercent());
                                 long restartDownloaded = restartTask.getDownloaded();
-                                // The shared transport object is reconfigured for sub-thread j
-                                // before each new Thread is started. Its state at start time
-                                // therefore decides which part is resumed.
-                                httpDownLoadUtil.getTransport().setMainThread(false);
-                                httpDownLoadUtil.getTransport().setIndex(j);
-                                httpDownLoadUtil.getTransport().setDownloaded(restartDownloaded);
-                                httpDownLoadUtil.getTransport().initHttpClient();
-                                new Thread(httpDownLoadUtil.getTransport()).start();
+                                // Each restarted sub-thread gets its own transport with index j
+                                // and its progress, on the latch of the first start.
+                                Transporter restarted =
+                                    new Transporter(task, j, httpDownLoadUtil.getTransport().getLatch());
+                                restarted.setDownloaded(restartDownloaded);
+                                new Thread(restarted).start();
                                 task.setCalCount(0);
                             }
                         }
