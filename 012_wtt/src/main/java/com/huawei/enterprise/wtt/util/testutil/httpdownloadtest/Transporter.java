@@ -594,11 +594,13 @@ public class Transporter implements Runnable
         {
             log.error("HttpDownload Failed -> saveFile() IOException");
             log.info("IOException: " + e.getStackTrace());
+            throw new BusinessException(e, "wtt.util.testutil.httpdownloadtest.downloadfilefail", null);
         }
         catch (Exception e)
         {
             log.error("HttpDownload Failed -> saveFile() Exception");
             log.info("Exception: " + e.getStackTrace());
+            throw new BusinessException(e, "wtt.util.testutil.httpdownloadtest.downloadfilefail", null);
         }
         finally
         {
