@@ -179,9 +179,7 @@ public class ApInfoServiceImpl implements IApInfoService {
      */
     @Override
     public void updateApSsidInfo(Map<String, String> mapAp) {
-        // This goes to the same DAO update as updateApInfo, not to an SSID-specific update, so the
-        // map is applied to the basic AP record.
-        apInfoMgrDaoImpl.updateApInfo(mapAp);
+        apInfoMgrDaoImpl.updateApSsid(mapAp);
 
     }
     
