@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.huawei.enterprise.unikit.util.fileutil.FileUtil;
 import com.huawei.enterprise.wtt.exportmgr.service.FileNameDto;
+import com.huawei.enterprise.wtt.exportmgr.service.IExportReportService;
 import com.huawei.enterprise.wtt.projectmgr.service.NodeDto;
 import com.huawei.enterprise.wtt.quicktest.service.QuickTestInfoDto;
 import com.huawei.enterprise.wtt.templatemgr.service.templatedto.HttpDownloadTestDto;
@@ -86,5 +88,21 @@ public class ReportJobTest extends WttJobTestBase
         int bssids = jdbc.queryForObject("SELECT COUNT(DISTINCT STR_BSSID) FROM TBL_TESTER_TEST_RESULT "
             + "WHERE STR_TEST_RECORD_ID = ?", Integer.class, record);
         assertEquals(bssids, doc.split("<tr><td>TP1</td>").length - 1);
+    }
+
+    @Test
+    public void roamMapDrawsALineShorterThanTheOneBefore()
+    {
+        // the first line has two RSSI samples between its points, the second none
+        jdbc.update("INSERT INTO TBL_TESTER_TEST_RAWDATA_BASIC (ID, STR_TEST_RECORD_ID, DT_TIME, I_XPOINT, I_YPOINT) "
+            + "VALUES ('ra1', 'roam-a', '2020-01-01 10:00:00', 10, 10), ('ra2', 'roam-a', '2020-01-01 10:00:01', NULL, NULL), "
+            + "('ra3', 'roam-a', '2020-01-01 10:00:02', NULL, NULL), ('ra4', 'roam-a', '2020-01-01 10:00:03', 100, 10), "
+            + "('rb1', 'roam-b', '2020-01-01 11:00:00', 10, 50), ('rb2', 'roam-b', '2020-01-01 11:00:01', 100, 50)");
+        jdbc.update("INSERT INTO TBL_TESTER_TEST_RAWDATA_DETAIL (STR_TEST_RAWDATA_ID, STR_TEST_RECORD_ID, STR_NAME, STR_VALUE) "
+            + "VALUES ('ra2', 'roam-a', 'rssi', '-50'), ('ra3', 'roam-a', 'rssi', '-60')");
+        new File(FileUtil.getReportPicPath()).mkdirs();
+        context.getBean("exportReportService", IExportReportService.class)
+            .generateNodeMapImage(null, Arrays.asList("roam-a", "roam-b"), "roam-node", 2);
+        assertTrue(new File(FileUtil.getReportPicPath() + "cruiseSummary_roam-node").isFile());
     }
 }

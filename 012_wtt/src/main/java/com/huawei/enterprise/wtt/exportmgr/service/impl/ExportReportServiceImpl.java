@@ -1882,8 +1882,6 @@ public class ExportReportServiceImpl implements IExportReportService
      */
     private List<List<TestRoamEntity>> updateMaxAndMinRssi(List<List<TestRoamEntity>> pointDrawList)
     {
-        // max, min and the RSSI values are not reset between polylines, so a list with no valued
-        // type "1" point reuses the previous list's values and indices.
         int entityLen = 0;
         int max = 0;
         int min = 0;
@@ -1899,6 +1897,8 @@ public class ExportReportServiceImpl implements IExportReportService
             {
                 continue;
             }
+            max = 0;
+            min = 0;
             for (int i = 0; i < entityLen; i++)
             {
                 if ("1".equals(entityList.get(i).getPointType()))
@@ -1931,7 +1931,7 @@ public class ExportReportServiceImpl implements IExportReportService
             }
             // When every interpolated value is equal, or there is no type "1" point at all, min
             // and max are the same index and only the "max" flag is set. Without a seed, that
-            // index is the one left from the previous list, or 0 for the first list.
+            // index is 0, the start point.
             if(min == max){
                 entityList.get(min).setFlag("max");
             }else{
