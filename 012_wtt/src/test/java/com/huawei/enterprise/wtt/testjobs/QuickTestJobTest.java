@@ -3,13 +3,17 @@ package com.huawei.enterprise.wtt.testjobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.huawei.enterprise.wtt.quicktest.service.IQuickTestService;
 import com.huawei.enterprise.wtt.quicktest.service.QuickTestInfoDto;
 import com.huawei.enterprise.wtt.templatemgr.service.templatedto.PingTestDto;
 import com.huawei.enterprise.wtt.templatemgr.service.templatedto.RssiSNRTestDto;
+import com.huawei.enterprise.wtt.util.jnautil.BssInfoDto;
 import com.huawei.enterprise.wtt.util.testutil.common.EventAlarmType;
 import com.huawei.enterprise.wtt.util.testutil.common.EventAlarmUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -84,5 +88,26 @@ public class QuickTestJobTest extends WttJobTestBase
         Object started = flex.startItemTest(dto, Collections.singletonList("01"));
         assertTrue("item parameters incomplete: " + started, started instanceof QuickTestInfoDto);
         assertEquals("2", waitFinished((QuickTestInfoDto) started, 60).getItemsResult().get("01"));
+    }
+
+    private static BssInfoDto ap(String ssid, String rssi)
+    {
+        BssInfoDto ap = new BssInfoDto();
+        ap.setSsid(ssid);
+        ap.setRssi(rssi);
+        return ap;
+    }
+
+    @Test
+    public void apListKeepsTheStrongestApOfEachSsidAmongApsWithoutSsid()
+    {
+        List<BssInfoDto> aps = new ArrayList<BssInfoDto>();
+        aps.add(ap(OFFICE, "-40"));
+        aps.add(ap("WTT-Public", "-50"));
+        aps.add(ap(null, "-55"));
+        aps.add(ap(OFFICE, "-60"));
+        context.getBean("quickTestService", IQuickTestService.class).getfilterApList(aps);
+        assertEquals(2, aps.size());
+        assertEquals("-40", aps.get(0).getRssi());
     }
 }

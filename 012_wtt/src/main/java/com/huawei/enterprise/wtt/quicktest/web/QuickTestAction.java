@@ -557,7 +557,7 @@ public class QuickTestAction extends BaseAction {
 
     private void getfilterApList(List<BssInfoDto> apList) {
         // Orders by SSID, then by RSSI ascending; RSSI must parse as an integer or parseInt
-        // throws. Entries where either SSID is null compare as equal.
+        // throws. Entries without an SSID sort first.
         Comparator<BssInfoDto> comparator = new Comparator<BssInfoDto>() {
             @Override
             public int compare(BssInfoDto bss1, BssInfoDto bss2) {
@@ -566,7 +566,8 @@ public class QuickTestAction extends BaseAction {
                         Integer rssi1 = Integer.parseInt(bss1.getRssi());
                         Integer rssi2 = Integer.parseInt(bss2.getRssi());
                         return rssi1-rssi2;
-                    }return bss1.getSsid().compareTo(bss2.getSsid());}return 0;}
+                    }return bss1.getSsid().compareTo(bss2.getSsid());}
+                return (null==bss1.getSsid()?0:1)-(null==bss2.getSsid()?0:1);}
        };{
                 Collections.sort(apList, comparator);
                 String ssid = "";

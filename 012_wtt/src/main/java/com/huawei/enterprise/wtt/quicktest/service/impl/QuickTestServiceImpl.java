@@ -665,7 +665,7 @@ public void getfilterApList(List<BssInfoDto> apList)
       
       public int compare(BssInfoDto bss1, BssInfoDto bss2)
       {
-          // SSID为null时视为相等
+          // APs without an SSID sort first
           if (bss1.getSsid() != null && bss2.getSsid() != null)
           {
               if (bss1.getSsid().equals(bss2.getSsid()))
@@ -682,7 +682,7 @@ public void getfilterApList(List<BssInfoDto> apList)
           }
           else
           {
-              return 0;
+              return (bss1.getSsid() == null ? 0 : 1) - (bss2.getSsid() == null ? 0 : 1);
           }
           
       }
