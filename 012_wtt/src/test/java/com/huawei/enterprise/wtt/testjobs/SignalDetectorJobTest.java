@@ -1,11 +1,14 @@
 package com.huawei.enterprise.wtt.testjobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.enterprise.wtt.toolboxmgr.signaldetecter.service.SignalDetecterDto;
+import com.huawei.enterprise.wtt.toolboxmgr.signaldetecter.web.ApLocateAction;
+import com.huawei.enterprise.wtt.toolboxmgr.signaldetecter.web.SignalDetecterAction;
 import com.huawei.enterprise.wtt.util.jnautil.BssInfoDto;
 
 import java.util.HashSet;
@@ -88,5 +91,19 @@ public class SignalDetectorJobTest extends WttJobTestBase
         flex.stopScan();
         assertNotEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM TBL_TESTER_AP_DETECTER_DATA WHERE STR_MAC = ? "
             + "AND I_RSSI = 0", Integer.class, GUEST_AP));
+    }
+
+    @Test
+    public void locateAndDetectorScreensOpenWithTheCards() throws Exception
+    {
+        ApLocateAction locate = new ApLocateAction();
+        context.getAutowireCapableBeanFactory().autowireBean(locate);
+        locate.openApLocate();
+        assertFalse(locate.getSignalDetecterDto().getLstNic().isEmpty());
+        assertFalse(locate.getSignalDetecterDto().getLstApAndMac().isEmpty());
+        SignalDetecterAction detector = new SignalDetecterAction();
+        context.getAutowireCapableBeanFactory().autowireBean(detector);
+        detector.scanNic();
+        assertFalse(detector.getSignalDetecterDto().getLstNic().isEmpty());
     }
 }

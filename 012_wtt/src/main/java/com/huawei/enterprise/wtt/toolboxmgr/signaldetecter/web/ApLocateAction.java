@@ -88,6 +88,7 @@ public class ApLocateAction extends BaseAction {
         this.lstApAndMac = new ArrayList<SsidAndBssidDto>();
         this.stopScanFlg = "";
         
+        this.lstNic = signalDetecterServiceImpl.getNicList(3, 1000);
         // With no wireless card the service is not called and the screen gets an empty AP list
         // rather than null.
         int length = this.lstNic.size();

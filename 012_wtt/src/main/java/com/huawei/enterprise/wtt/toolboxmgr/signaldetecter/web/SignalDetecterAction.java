@@ -88,6 +88,7 @@ public class SignalDetecterAction extends PageAction {
         // グローバル変数「AP信号スキャン画面閉じるフラグ」　を False　に初期化する
         this.closeFlg = false;
         // 無線ネットワークカードリストを保存する
+        this.lstNic = this.signalDetecterServiceImpl.getNicList(3, 1000);
         this.signalDetecterDto.setLstNic(this.lstNic);
         
         log.info("scanNic End");
