@@ -3,9 +3,12 @@ package com.huawei.enterprise.wtt.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,5 +54,54 @@ public class PhuImportJobTest extends WttContextTestBase
         assertEquals("1", result.getRows().get(0).getPingFailCount());
         assertEquals(2, result.getFileBytes().size());
         assertTrue(result.getFileBytes().get(0).length > 0 && result.getFileBytes().get(1).length > 0);
+    }
+
+    @Test
+    public void eventsEndingBeforeTheLastPointAreImported() throws Exception
+    {
+        // the roam event moves from after the line's last point (3000) into the line
+        String record = importSurvey("Events", survey(3200, 1700));
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject(
+            "SELECT COUNT(*) FROM TBL_TESTER_EVENT WHERE STR_TEST_RECORD_ID = ?", Integer.class, record));
+    }
+
+    /**
+     * survey.phu with the packet at each tick given first in a pair moved to the second one (the
+     * packets follow the 256-byte head and the 5-byte device block)
+     */
+    private static byte[] survey(int... moves) throws Exception
+    {
+        byte[] phu = Files.readAllBytes(Paths.get(PhuImportJobTest.class.getResource("/survey.phu").toURI()));
+        ByteBuffer packets = ByteBuffer.wrap(phu).order(ByteOrder.LITTLE_ENDIAN);
+        for (int at = 261; at < phu.length; at += 10 + packets.getInt(at + 5))
+        {
+            for (int i = 0; i < moves.length; i += 2)
+            {
+                if (packets.getInt(at + 1) == moves[i])
+                {
+                    packets.putInt(at + 1, moves[i + 1]);
+                    break;
+                }
+            }
+        }
+        return phu;
+    }
+
+    /** imports the .phu into a new project with roam template 3; the roam line's newest record or null */
+    private static String importSurvey(String project, byte[] phu) throws Exception
+    {
+        flex.projectIndexInit();
+        String id = flex.nextStep("", project, "").getId();
+        flex.create(id, "2", "3");
+        Map<String, Object> file = new HashMap<String, Object>();
+        file.put("name", "survey.phu");
+        file.put("bytes", phu);
+        flex.importData(Collections.singletonList(file), "3");
+        String line = null;
+        for (NodeDto node : flex.queryNodeListByProId(id))
+        {
+            line = "5".equals(node.getNodeType()) ? node.getId() : line;
+        }
+        return null == line ? null : flex.queryNewestTestRecord(line);
     }
 }

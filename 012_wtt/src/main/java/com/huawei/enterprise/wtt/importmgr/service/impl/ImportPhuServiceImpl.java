@@ -965,16 +965,15 @@ public class ImportPhuServiceImpl implements IImportPhuService {
         if (null == phuEventList || phuEventList.isEmpty()) {
             return eventList;
         }
-        // Here the skip loop checks the list bound, so an event list that ends before the line
-        // yields an empty result; the following collecting loop still assumes a later event
-        // exists.
+        // Both loops check the list bound, so an event list that ends before the line yields an
+        // empty result and one that ends inside it yields the events up to its end.
         while (phuEventList.get(index).getTickCount() < tickCount) {
             index++;
             if (index >= phuEventList.size()) {
                 return eventList;
             }
         }
-        while (phuEventList.get(index).getTickCount() < endTickCount) {
+        while (index < phuEventList.size() && phuEventList.get(index).getTickCount() < endTickCount) {
             eventList.add(phuEventList.get(index));
             index++;
         }
