@@ -1,6 +1,7 @@
 package com.huawei.enterprise.wtt.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
@@ -63,6 +64,17 @@ public class PhuImportJobTest extends WttContextTestBase
         String record = importSurvey("Events", survey(3200, 1700));
         assertEquals(Integer.valueOf(1), jdbc.queryForObject(
             "SELECT COUNT(*) FROM TBL_TESTER_EVENT WHERE STR_TEST_RECORD_ID = ?", Integer.class, record));
+    }
+
+    @Test
+    public void connectionRecordsEndingBeforeTheLastPointAreImported() throws Exception
+    {
+        // the last AP record moves before the line's last point: all four RSSI values are kept
+        String record = importSurvey("Last AP inside", survey(3500, 2800));
+        assertEquals(Integer.valueOf(4), jdbc.queryForObject("SELECT COUNT(*) FROM TBL_TESTER_TEST_RAWDATA_DETAIL"
+            + " WHERE STR_TEST_RECORD_ID = ? AND STR_NAME = '_rssi'", Integer.class, record));
+        // every AP record lies before the line: no SSID, so the line is skipped
+        assertNull(importSurvey("All AP before", survey(1100, 400, 1900, 500, 2500, 600, 3500, 700)));
     }
 
     /**

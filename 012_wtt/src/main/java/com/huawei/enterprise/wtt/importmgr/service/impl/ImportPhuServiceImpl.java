@@ -336,10 +336,12 @@ public class ImportPhuServiceImpl implements IImportPhuService {
             nextTickCount = pointList.get(i + 1).getTickCount();
             // The connect-AP list is assumed sorted by tick count; index only moves forward, so
             // each AP record is passed at most once across all point pairs. If every record is
-            // older than the current point, get(index) runs past the end and throws
-            // IndexOutOfBoundsException.
-            while (wifiConnectApList.get(index).getTickCount() < tickCount) {
+            // older than the current point, no later interval can match and null is returned.
+            while (index < wifiConnectApList.size() && wifiConnectApList.get(index).getTickCount() < tickCount) {
                 index++;
+            }
+            if (index >= wifiConnectApList.size()) {
+                return ssidInfoModel;
             }
             // Only an AP connection that starts inside the interval [current point, next point)
             // counts; the first such record together with the first scan result carrying the same
@@ -442,9 +444,9 @@ public class ImportPhuServiceImpl implements IImportPhuService {
         while (wifiConnectApList.get(index).getTickCount() < tickCount) {
             index++;
         }
-        // Unlike getPingTest there is no end-of-list check, so the AP list must contain a record
-        // at or after the line's last tick or this throws.
-        while (wifiConnectApList.get(index).getTickCount() < endTickCount) {
+        // The first loop stops in range, as getSsidTemplate found a record inside the line; the AP
+        // list may end before the line's last tick.
+        while (index < wifiConnectApList.size() && wifiConnectApList.get(index).getTickCount() < endTickCount) {
             rssiTestList.add(wifiConnectApList.get(index));
             index++;
         }
