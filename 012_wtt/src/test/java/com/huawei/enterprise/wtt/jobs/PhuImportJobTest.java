@@ -1,9 +1,11 @@
 package com.huawei.enterprise.wtt.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -75,6 +77,24 @@ public class PhuImportJobTest extends WttContextTestBase
             + " WHERE STR_TEST_RECORD_ID = ? AND STR_NAME = '_rssi'", Integer.class, record));
         // every AP record lies before the line: no SSID, so the line is skipped
         assertNull(importSurvey("All AP before", survey(1100, 400, 1900, 500, 2500, 600, 3500, 700)));
+    }
+
+    @Test
+    public void pingTemplateAndPingsComeFromAnyTestPlan() throws Exception
+    {
+        // the plan packet (bytes 0x105 to 0x125) twice: the ping packets belong to the second plan only
+        byte[] phu = survey();
+        ByteArrayOutputStream twoPlans = new ByteArrayOutputStream();
+        twoPlans.write(phu, 0, 0x125);
+        twoPlans.write(phu, 0x105, 0x125 - 0x105);
+        twoPlans.write(phu, 0x125, phu.length - 0x125);
+        RoamRecordDto result = flex.searchForRoamInfo(importSurvey("Two plans", twoPlans.toByteArray()));
+        assertEquals("4", result.getRows().get(0).getPingTotalCount());
+        // the ping template lies before the line's first point
+        result = flex.searchForRoamInfo(importSurvey("Early template", survey(1500, 150)));
+        assertEquals("4", result.getRows().get(0).getPingTotalCount());
+        // every ping lies before the line's first point
+        assertNotNull(importSurvey("Early pings", survey(1200, 110, 1600, 120, 2200, 130, 2600, 140)));
     }
 
     /**

@@ -381,20 +381,23 @@ public class ImportPhuServiceImpl implements IImportPhuService {
         List<PingTemplateEntity> pingTplList = null;
         for (TestPlanEntity testPlanEntity: testPlanList) {
             pingTplList = testPlanEntity.getPingTplList();
+            // A plan without ping templates has a null list and is passed over.
+            if (null == pingTplList) {
+                continue;
+            }
+            index = 0;
             for (int i = 0; i < size; i++) {
                 tickCount = pointList.get(i).getTickCount();
                 nextTickCount = pointList.get(i + 1).getTickCount();
-                // index is shared across all test plans and is not reset per plan, so a later
-                // plan's ping template list is searched from the position reached in the earlier
-                // one. As with the AP list, the list is assumed sorted by tick and running past
-                // its end throws.
-                while (pingTplList.get(index).getTickCount() < tickCount) {
+                // index is reset for each test plan. As with the AP list, the list is assumed
+                // sorted by tick; its end stops the search in this plan.
+                while (index < pingTplList.size() && pingTplList.get(index).getTickCount() < tickCount) {
                     index++;
                 }
                 // Returns the first ping template whose tick lies inside a point interval; null
                 // means the roam line had no ping plan, which getTemplateId and insertTemplate
                 // treat as an empty IP and size 0.
-                if (pingTplList.get(index).getTickCount() < nextTickCount) {
+                if (index < pingTplList.size() && pingTplList.get(index).getTickCount() < nextTickCount) {
                     pingTemplateEntity = pingTplList.get(index);
                     return pingTemplateEntity;
                 }
@@ -412,20 +415,27 @@ public class ImportPhuServiceImpl implements IImportPhuService {
         if (null == testPlanList || testPlanList.isEmpty()) {
             return pingRsltTestList;
         }
-        // Only the first test plan's ping tests are used for raw data.
-        testPlanEntity = testPlanList.get(0);
-        pingTestList = testPlanEntity.getPingTestList();
+        // Only the first test plan that holds ping tests is used for raw data; a plan without
+        // ping tests has a null list.
+        for (int i = 0; null == pingTestList && i < testPlanList.size(); i++) {
+            testPlanEntity = testPlanList.get(i);
+            pingTestList = testPlanEntity.getPingTestList();
+        }
+        if (null == pingTestList) {
+            return pingRsltTestList;
+        }
         int size = pingTestList.size();
         int tickCount = pointList.get(0).getTickCount();
         int endTickCount = pointList.get(pointList.size() - 1).getTickCount();
-        // Skips pings before the line's first point; throws if all pings are earlier than it.
-        while (pingTestList.get(index).getTickCount() < tickCount) {
+        // Skips pings before the line's first point; when all pings are earlier, nothing is
+        // collected.
+        while (index < size && pingTestList.get(index).getTickCount() < tickCount) {
             index++;
         }
         // Collects pings with first tick <= tick < last tick. The do-while checks the bound after
-        // the first element, so index must already be valid on entry.
+        // the first element, so the first check also covers an index at the list end.
         do {
-            if (pingTestList.get(index).getTickCount() >= endTickCount) {
+            if (index >= size || pingTestList.get(index).getTickCount() >= endTickCount) {
                 break;
             }
             
