@@ -97,6 +97,23 @@ public class PhuImportJobTest extends WttContextTestBase
         assertNotNull(importSurvey("Early pings", survey(1200, 110, 1600, 120, 2200, 130, 2600, 140)));
     }
 
+    @Test
+    public void zeroMinRssiReferenceDisablesTheRssiCheck() throws Exception
+    {
+        String minRssi = "UPDATE TBL_TESTER_TESTITEM_PARAMETER SET STR_VALUE = ? WHERE STR_TPL_ID = '3'"
+            + " AND STR_NAME = 'minRssi'";
+        jdbc.update(minRssi, "0");
+        try
+        {
+            RoamRecordDto result = flex.searchForRoamInfo(importSurvey("No RSSI limit", survey()));
+            assertEquals("3", result.getRows().get(0).getRoamRssiRslt());
+        }
+        finally
+        {
+            jdbc.update(minRssi, "-75");
+        }
+    }
+
     /**
      * survey.phu with the packet at each tick given first in a pair moved to the second one (the
      * packets follow the 256-byte head and the 5-byte device block)

@@ -913,12 +913,12 @@ public class ImportPhuServiceImpl implements IImportPhuService {
     }
     
     private void setRssiResult(Map<String, Object> datas, List<TestitemParameterEntity> tplList) {
-        // minRssiRef must be a numeric reference in the roam template. There is no zero-disables
-        // rule here, unlike updateRecordStat.
+        // minRssiRef must be a numeric reference in the roam template. A reference of 0 disables
+        // the check, as in updateRecordStat.
         int minRssiRef = Integer.parseInt(getReference(tplList, "minRssi"));
         int minRssiTest = (Integer) datas.get("minRssi");
         
-        if (minRssiTest < minRssiRef) {
+        if (0 != minRssiRef && minRssiTest < minRssiRef) {
             datas.put("roamRssiResult", "2");
         } else {
             datas.put("roamRssiResult", "3");
