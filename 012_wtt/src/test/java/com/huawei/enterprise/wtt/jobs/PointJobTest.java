@@ -48,6 +48,12 @@ public class PointJobTest extends WttContextTestBase
         ssid.setBssid("00:11:22:33:44:56");
         flex.insertApSsidInfo(ssid);
         assertEquals("office", flex.queryApSsidInfoList(Arrays.asList(apId)).get(0).getSsid());
+        Map<String, String> update = new HashMap<String, String>();
+        update.put("elementId", apId);
+        update.put("bssid", "00:11:22:33:44:56");
+        update.put("ssid", "guest");
+        flex.updateApSsidInfo(update);
+        assertEquals("guest", flex.queryApSsidInfoList(Arrays.asList(apId)).get(0).getSsid());
         PointRelateApLinkDto link = new PointRelateApLinkDto();
         link.setApId(apId);
         link.setNodeId(MAP);
@@ -70,26 +76,6 @@ public class PointJobTest extends WttContextTestBase
         assertEquals(first, flex.queryRoamFirstPoint(lineId).getElementId());
         flex.deleteRoamObject(Arrays.asList(lineId), Arrays.asList(first, second));
         assertTrue(flex.queryRoamPointInitList(MAP).isEmpty());
-    }
-
-    @Test
-    public void apSsidUpdateChangesTheSsidEntry()
-    {
-        ApInfoBasicDto ap = new ApInfoBasicDto();
-        ap.setProjectNodeId("map-ssid");
-        ap.setApName("AP-2");
-        String apId = flex.insertApInfo(ap).getElementId();
-        ApSsidInfoDto ssid = new ApSsidInfoDto();
-        ssid.setElementId(apId);
-        ssid.setSsid("office");
-        ssid.setBssid("00:11:22:33:44:57");
-        flex.insertApSsidInfo(ssid);
-        Map<String, String> update = new HashMap<String, String>();
-        update.put("elementId", apId);
-        update.put("bssid", "00:11:22:33:44:57");
-        update.put("ssid", "guest");
-        flex.updateApSsidInfo(update);
-        assertEquals("guest", flex.queryApSsidInfoList(Arrays.asList(apId)).get(0).getSsid());
     }
 
     private static TestPointPlanDto point(String name, int x, int y)
